@@ -1,0 +1,11 @@
+package com.elralia.anpei.presenter;
+
+/**
+ * 所有课程
+ */
+public interface IAllCoursePresenter {
+    /**
+     * sortId is a primitive int here, so callers cannot pass null.
+     */
+    void getAllCourse(int sortId);
+}

@@ -1,0 +1,11 @@
+package com.elralia.anpei.presenter;
+
+/**
+ * 简介获取课程详情
+ */
+public interface IBriefPresenter {
+    /**
+     * Takes a primitive int, so a null code cannot be passed.
+     */
+    void getCourseDetail(int typeCode);
+}

@@ -1,0 +1,9 @@
+package com.elralia.anpei.presenter;
+
+public interface IExamResultsPresenter {
+    /**
+     * All parameters are reference types, so any of them may arrive as null.
+     */
+    void restartTestExam4App(Integer userId, String companyId,String name, Integer revive);
+    void getResult(Integer userId, Integer examId,String name);
+}

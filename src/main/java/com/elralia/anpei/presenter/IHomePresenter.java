@@ -1,0 +1,13 @@
+package com.elralia.anpei.presenter;
+
+/**
+ * 课程搜索接口
+ */
+public interface IHomePresenter {
+    /**
+     * Both arguments are ints, so the compiler does not check their order.
+     */
+    void getCourse(int sortId, int subBuildType);
+
+    void getRecommendCourse(int sortId, int subBuildType, int companyId);
+}

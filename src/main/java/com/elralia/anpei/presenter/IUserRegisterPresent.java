@@ -1,0 +1,12 @@
+package com.elralia.anpei.presenter;
+
+/**
+ * 注册
+ */
+public interface IUserRegisterPresent {
+    /**
+     * Both lookups are keyed by one String, which may be null.
+     */
+    void getCompanyList(String name);
+    void getIdCard(String name);
+}

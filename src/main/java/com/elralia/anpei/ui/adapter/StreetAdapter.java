@@ -1,0 +1,8 @@
+package com.elralia.anpei.ui.adapter;
+
+/**
+ * Has no members, and extends or implements no adapter type.
+ */
+public class StreetAdapter {
+
+}

@@ -1,0 +1,11 @@
+package com.elralia.anpei.view;
+
+import com.elralia.anpei.bean.HttpResult;
+
+public abstract interface IVideoStartView
+{
+  /**
+   * The only callback; the outcome is read from the HttpResult.
+   */
+  public abstract void setVideoStart(HttpResult paramHttpResult);
+}
