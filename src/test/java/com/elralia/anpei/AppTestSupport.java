@@ -1,0 +1,89 @@
+package com.elralia.anpei;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elralia.anpei.server.AnpeiServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test support: the replacement server for the app's hosts, and waiting on the app's background work. */
+public final class AppTestSupport {
+
+    private static AnpeiServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts a fresh replacement server and points the app at it (the anpei.server setting). */
+    public static AnpeiServer startServer() throws Exception {
+        if (server != null) server.stop();
+        server = AnpeiServer.start(0);
+        System.setProperty("anpei.server", server.url());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (the app's HTTP work runs on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started, built and resumed as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Launches the manifest's launcher activity as Android does. */
+    public static Activity launch() throws ClassNotFoundException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts shown in a view tree. */
+    public static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        collect(view, found);
+        return found;
+    }
+
+    private static void collect(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), found);
+        }
+    }
+}

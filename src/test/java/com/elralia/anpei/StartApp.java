@@ -1,0 +1,60 @@
+package com.elralia.anpei;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.elralia.anpei.ui.activity.MainActivity;
+import com.elralia.anpei.utils.PrefUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The README's start command (not part of the test run): starts the replacement server, points the app at it,
+ * optionally saves -Dphone / -Dpassword as a previous log-in would, launches the manifest's launcher activity
+ * and follows it to MainActivity, then prints what is on screen and writes target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("replacement server: " + AppTestSupport.startServer().url());
+        String phone = System.getProperty("phone");
+        if (phone != null) {
+            PrefUtils.setString(RuntimeEnvironment.getApplication(), "username", phone);
+            PrefUtils.setString(RuntimeEnvironment.getApplication(), "password", System.getProperty("password", ""));
+        }
+        Activity splash = AppTestSupport.launch();
+        System.out.println("launched: " + splash.getClass().getSimpleName());
+        AppTestSupport.waitFor(splash::isFinishing);
+        MainActivity main = AppTestSupport.next(MainActivity.class);
+        AppTestSupport.waitFor(() -> true);
+        Thread.sleep(1500);
+        AppTestSupport.waitFor(() -> true);
+        View root = main.getWindow().getDecorView();
+        System.out.println("screen: " + main.getClass().getSimpleName());
+        System.out.println("texts: " + AppTestSupport.texts(root));
+        System.out.println("logged in: " + MyApplication.getIsLogined()
+                + (MyApplication.getIsLogined() ? " as " + ((MyApplication) main.getApplication()).getUserInfo().getUserName() : ""));
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+}
