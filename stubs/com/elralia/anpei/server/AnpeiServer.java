@@ -1,7 +1,8 @@
 /*
  * Replacement server (stand-in, not the real backend): a small working copy of the app's HTTP API,
  * plain Java over the JDK's HttpServer and Gson, with in-memory state seeded from the data files
- * beside it. It serves every host the app names on one loopback port, by path.
+ * beside it. It serves every host the app names on one loopback port, by path. In the seed data, "{server}/" stands
+ * for this server's own address: JSON replies carry it replaced, so media and documents load from here.
  */
 package com.elralia.anpei.server;
 
@@ -44,6 +45,8 @@ public class AnpeiServer {
         public final Map<String, String> headers = new HashMap<>();
         public byte[] body;
         public String remoteAddress;
+        /** The reply's status, which an endpoint may change (e.g. 404 for an object not stored). */
+        public int status = 200;
 
         public String param(String name) {
             return params.get(name);
@@ -70,6 +73,7 @@ public class AnpeiServer {
     public final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, Endpoint> routes = new LinkedHashMap<>();
     private final Map<String, Endpoint> prefixRoutes = new LinkedHashMap<>();
+    private Endpoint other;
     private HttpServer http;
 
     public AnpeiServer() {
@@ -121,6 +125,11 @@ public class AnpeiServer {
     /** Routes every path that starts with the prefix. */
     public void onPrefix(String prefix, Endpoint endpoint) {
         prefixRoutes.put(prefix, endpoint);
+    }
+
+    /** Routes every path that no other route takes (the object store's /<bucket>/<key>). */
+    public void onOther(Endpoint endpoint) {
+        other = endpoint;
     }
 
     // ---- state helpers ----
@@ -208,6 +217,7 @@ public class AnpeiServer {
                     }
                 }
             }
+            if (endpoint == null) endpoint = other;
             if (endpoint == null) {
                 send(ex, 404, "text/plain", ("no endpoint " + req.path).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -217,11 +227,11 @@ public class AnpeiServer {
                 result = endpoint.handle(req);
             }
             if (result instanceof byte[]) {
-                send(ex, 200, "application/octet-stream", (byte[]) result);
+                send(ex, req.status, "application/octet-stream", (byte[]) result);
             } else if (result instanceof String) {
-                send(ex, 200, "text/plain; charset=utf-8", ((String) result).getBytes(StandardCharsets.UTF_8));
+                send(ex, req.status, "text/plain; charset=utf-8", ((String) result).getBytes(StandardCharsets.UTF_8));
             } else {
-                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(result).getBytes(StandardCharsets.UTF_8));
+                send(ex, req.status, "application/json; charset=utf-8", GSON.toJson(result).replace("{server}/", url()).getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -65,7 +65,7 @@ public class ExamActivity extends AppCompatActivity {
         // passed on.
         String[] ss = s.split("");
 
-        initViewPager(ss[1] + ss[2]);
+        initViewPager(s.substring(0, 2));
         System.out.println("mExamType" + mExamType);
         mBack.setOnClickListener(v -> finish());
     }

@@ -1,0 +1,20 @@
+package com.elralia.anpei.model.impl;
+
+import com.elralia.anpei.api.Retrofit2Manager;
+import com.elralia.anpei.api.service.RxRetrofitMvpService;
+import com.elralia.anpei.bean.ResponseDTO;
+
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * 完善用户信息
+ */
+public class CompleteModelImpl {
+
+    public Observable<ResponseDTO<String>> completeUserInfo(Map<String, String> map) {
+        return Retrofit2Manager.toObservable(Retrofit2Manager.getInstance()
+                .create(RxRetrofitMvpService.class).completeUserInfo(map));
+    }
+}
