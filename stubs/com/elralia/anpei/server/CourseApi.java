@@ -851,20 +851,25 @@ class CourseApi {
         return uc != null && str(uc, "cutoffDate").compareTo(today().toString()) >= 0;
     }
 
-    /** Makes the user hold the course until cutoff (a later cutoff of an earlier holding stays). */
+    /**
+     * Makes the user hold the course until cutoff. A holding still running only gets the later
+     * cutoff; an expired one starts again.
+     */
     private void grant(JsonObject user, JsonObject course, String cutoff, int buyNum, String source) {
         int userId = num(user, "userId", 0);
-        JsonObject uc = holding(userId, num(course, "courseId", 0));
+        int courseId = num(course, "courseId", 0);
+        JsonObject uc = holding(userId, courseId);
         if (uc == null) {
             uc = userCourse(course);
             uc.addProperty("userCourseId", s.nextId("userCourses", "userCourseId"));
             uc.addProperty("userId", userId);
             uc.addProperty("companyId", num(user, "companyId", 0));
-            uc.addProperty("cutoffDate", cutoff);
             s.table("userCourses").add(uc);
-        } else if (cutoff.compareTo(str(uc, "cutoffDate")) > 0) {
-            uc.addProperty("cutoffDate", cutoff);
+        } else if (holds(userId, courseId)) {
+            if (cutoff.compareTo(str(uc, "cutoffDate")) > 0) uc.addProperty("cutoffDate", cutoff);
+            return;
         }
+        uc.addProperty("cutoffDate", cutoff);
         uc.addProperty("buyNum", buyNum);
         uc.addProperty("restNum", 0);
         uc.addProperty("buyTime", now());

@@ -2,23 +2,24 @@
  * Replacement server (not the real backend): the user, account, company, address and misc endpoints.
  *
  * Tables (seeded from data-users.json; rows are Gson JsonObjects keyed by the app's bean field names):
- * - users: userId int, userPhone, userPass (plain text), userName, userToken (the session id; absent until the
- *   user's first login, which issues it; later logins keep it), companyId int or null (null: no company yet, the app then
- *   asks to complete the profile), companyName, userType (0 企业负责人 = the company's administrator, 1 安全生产管理人员,
- *   2 其他; null until the profile is completed), isType int (stored and echoed; the app's Java never reads it),
- *   trainType (1 初训, 2 复训, 3 其他; non-null whenever userType is), userSex, userAge, userHeadImage ("" = none),
- *   idCardNumber, idNumberType (0 = ID number verified, 1 = not yet; /pre_user/check answers it), personDuties,
- *   proTitles, education, payType, inviteCode, isDelete, userCreateTime, userLoginTime, deviceId, deviceName.
- * - companies: companyId int, companyName, licenseNumber, licenseUrl, companyPhone, provinceId, cityId, districtId,
- *   streetId, detailedAddress, domainId, courseSortId, companySizeId, isDelete.
+ * - users: userId int, userPhone, userPass (plain text), userName, userToken (the session id: absent until the
+ *   user's first login, which issues it; later logins keep it), companyId int or null (null: no company yet,
+ *   the app then asks to complete the profile), companyName, userType (0 企业负责人 = the company's
+ *   administrator, 1 安全生产管理人员, 2 其他; null until the profile is completed), isType int (stored and
+ *   echoed; the app's Java never reads it), trainType (1 初训, 2 复训, 3 其他; non-null whenever userType is),
+ *   userSex, userAge, userHeadImage ("" = none), idCardNumber, idNumberType (0 = ID number verified, 1 = not
+ *   yet; /pre_user/check answers it), personDuties, proTitles, education, payType, inviteCode, isDelete,
+ *   userCreateTime, userLoginTime, deviceId, deviceName.
+ * - companies: companyId int, companyName, licenseNumber, licenseUrl, companyPhone, provinceId, cityId,
+ *   districtId, streetId, detailedAddress, domainId, courseSortId, companySizeId, isDelete.
  * - provinces {provinceId, provinceName}, cities {cityId, cityName, provinceId}, districts {districtId,
  *   districtName, cityId}, streets {streetId, streetName, districtId}.
  * - courseDomains {domainId 1..3, domainName, domainImage, isDelete} and courseSorts {courseSortId 1..7,
  *   courseSortName, courseSortImage, domainId, courseSortType, courseSortPriority, isDelete}: the catalogue's
  *   domains (领域) and sorts (行业).
  * - companySizes {companySizeId, companySizeClass, companySizeExplain}.
- * - smallVideos {smallVideosId, headVideosUrl, footVideosUrl, isDelete, recordUploadSpace}: the intro/outro videos
- *   and the progress report interval in seconds, sent in every login reply (UserInfo.smallVideoData).
+ * - smallVideos {smallVideosId, headVideosUrl, footVideosUrl, isDelete, recordUploadSpace}: the intro/outro
+ *   videos and the progress report interval in seconds, sent in every login reply (UserInfo.smallVideoData).
  * - userCells {userType, cellId, cellImage, cellTitle, cellJumpNum, isDelete, cellSortNum}: the "me" menu per
  *   userType; only userType 0 (the administrator) gets 3 我的课程 and 4 用户管理.
  * - examinees {userId, examId, examineesPhoto, createTime}: the photos sent by /app/user_exam/examinees.
@@ -30,14 +31,15 @@
  * - 13900000004 王强, company 2 安平建筑工程有限公司, userType 1, ID not yet verified (the exam asks for it).
  * Company 3 杭州安运物流有限公司 has no users.
  *
- * Verification codes (the SMS) and a new company user's initial password (the last 6 digits of the phone) are
- * printed to System.out. ResponseDTO failures answer opResult 1 with a Chinese opResultDes unless the app knows
- * a code (10001 / 20008 / 21001 for /pre_user/idnumber).
+ * Verification codes (the SMS) and a new company user's initial password (the last 6 digits of the phone)
+ * are printed to System.out. ResponseDTO failures answer opResult 1 with a Chinese opResultDes, except the
+ * codes the app knows (10001 / 20008 / 21001 for /pre_user/idnumber).
  *
- * Other hosts served here: OSS path-style uploads PUT /<bucket>/<key>, read back by GET /<bucket>/<key> and by
- * GET /<key> (the public URLs http://cdn.example/<key>, http://images.example/<key>, http://bucket.oss.example/<key>
- * with the host replaced by this server); the licence and ID-card OCR at /ocr/businessLicense and /ocr/idCard
- * (always "not recognised"); the IP lookup /cityjson; the Weex prestrain bundle /views/troubleInvestigation.js.
+ * Other hosts served here: OSS path-style uploads PUT /<bucket>/<key>, read back by GET /<bucket>/<key> and
+ * by GET /<key> (the public URLs http://cdn.example/<key>, http://images.example/<key> and
+ * http://bucket.oss.example/<key> with the host replaced by this server); the business-licence and ID-card OCR
+ * at /ocr/businessLicense and /ocr/idCard (a photo is never recognised); the IP lookup /cityjson; the Weex
+ * prestrain bundle /views/troubleInvestigation.js.
  */
 package com.elralia.anpei.server;
 
@@ -71,7 +73,7 @@ class UserApi {
             "userType", "trainType", "companyId", "companyName", "userSex", "userAge", "payType", "userToken"};
     /** The keys of the app's User sent for a user list (no password, no session). */
     private static final String[] USER_KEYS = {"userId", "userName", "userPhone", "userHeadImage", "userSex",
-            "userAge", "isType", "userType", "trainType", "companyId", "companyName", "isDelete"};
+            "userAge", "isType", "userType", "trainType", "companyId", "companyName", "isDelete", "userCreateTime"};
 
     private final AnpeiServer server;
     private final SecureRandom random = new SecureRandom();
@@ -110,7 +112,8 @@ class UserApi {
         server.on("/pre_company/queryCompany4Select", api::queryCompany4Select);
         server.on("/pre_company/companyRegister", api::companyRegister);
         server.on("/pre_company/getCompanyClassSize", req -> ajax(true, array(server.table("companySizes"))));
-        server.on("/pre_company/getProvinceApp", req -> ajax(true, api.named("provinces", "provinceName", null, 0, req)));
+        server.on("/pre_company/getProvinceApp", req -> ajax(true,
+                api.named("provinces", "provinceName", null, 0, req)));
         server.on("/pre_company/getCity", req -> ajax(true,
                 api.named("cities", "cityName", "provinceId", req.intParam("provinceId", -1), req)));
         server.on("/pre_company/getDistrict", req -> ajax(true,

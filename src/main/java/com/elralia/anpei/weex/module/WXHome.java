@@ -205,6 +205,11 @@ public class WXHome extends WXModule implements IHomeView, IHomeTopView {
     }
 
     @Override
+    public void setRecommendCourse(HttpResult httpResult) {
+
+    }
+
+    @Override
     public void setMyCourse(HttpResult httpResult) {
 
     }
