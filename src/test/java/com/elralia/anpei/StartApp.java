@@ -33,6 +33,7 @@ public class StartApp {
         if (phone != null) {
             PrefUtils.setString(RuntimeEnvironment.getApplication(), "username", phone);
             PrefUtils.setString(RuntimeEnvironment.getApplication(), "password", System.getProperty("password", ""));
+            PrefUtils.setString(RuntimeEnvironment.getApplication(), "deviceId", MyApplication.getDeviceId_2());
         }
         Activity splash = AppTestSupport.launch();
         System.out.println("launched: " + splash.getClass().getSimpleName());
