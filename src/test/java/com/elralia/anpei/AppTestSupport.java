@@ -27,10 +27,14 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts a fresh replacement server and points the app at it (the anpei.server setting). */
+    /**
+     * Starts a replacement server with fresh seeded state and points the app at it (the anpei.server setting).
+     * The port stays the same for the whole run, as the app's clients keep the address they were built with.
+     */
     public static AnpeiServer startServer() throws Exception {
+        String url = System.getProperty("anpei.server");
         if (server != null) server.stop();
-        server = AnpeiServer.start(0);
+        server = AnpeiServer.start(url == null ? 0 : java.net.URI.create(url).getPort());
         System.setProperty("anpei.server", server.url());
         return server;
     }

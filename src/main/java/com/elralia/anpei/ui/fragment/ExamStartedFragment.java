@@ -68,7 +68,8 @@ public class ExamStartedFragment extends Fragment implements IExamListView {
     }
 
     /**
-     * The list asked for, sent as "type": 0 the open ones, 1 the ended ones.
+     * The tab's list, sent as "examType" (the kind of paper goes as "type"): 0 the open ones, 1 the
+     * ended ones.
      */
     protected int listType() {
         return 0;
@@ -119,7 +120,7 @@ public class ExamStartedFragment extends Fragment implements IExamListView {
     }
 
     private void loadExams(int lastId, long lastTime) {
-        mExamPresenter.getUserExamList(mUser.getUserId(), listType(), lastId, lastTime, LENGTH, mSessionId, mExamType);
+        mExamPresenter.getUserExamList(mUser.getUserId(), mExamType, lastId, lastTime, LENGTH, mSessionId, listType());
     }
 
     @Override
