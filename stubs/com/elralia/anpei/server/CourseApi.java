@@ -5,7 +5,8 @@
  * field name).
  *
  * Tables seeded from data-courses.json: courses, courseContents (chapters), courseVideos (items;
- * fileType 0 video, 1 PDF), exercises (with their right answers), adverts, coursePackages,
+ * fileType 0 video, its URL's duration=N the player's length; 1 PDF, its file served at the URL's
+ * path; 2 Word), exercises (with their right answers), adverts, coursePackages,
  * comments, smallVideos. Kept in memory: userCourses (who holds which course until cutoffDate),
  * companyCourses (a company's bought seats), orders, watchRecords, userExercises, videoRecords,
  * logs, userPackages. Read from UserApi's tables: users, companies, courseDomains, courseSorts.
@@ -110,6 +111,7 @@ class CourseApi {
         s.on("/pre_user/getUserCourse", r -> userCourses(r, 0));
         s.on("/pre_user/getStudyCourse", r -> userCourses(r, 1));
         s.on("/pre_user/getFinishCourse", r -> userCourses(r, 2));
+        s.onPrefix("/doc/", this::document);
         // company seats
         s.on("/pre_user/getCompanyCourse", this::getCompanyCourse);
         s.on("/pre_user/asignCourse", this::asignCourse);
@@ -646,6 +648,45 @@ class CourseApi {
         JsonObject user = me(r);
         if (user == null) return AnpeiServer.ajax(false, new JsonArray());
         return AnpeiServer.ajax(true, AnpeiServer.array(userExercises(num(user, "userId", 0), r.intParam("videosId", -1))));
+    }
+
+    /**
+     * A PDF item's file at its URL's path (the app fetches http://cdn.example/doc/... from this host): a
+     * small PDF of two pages naming the item. Other paths, and Word items, are not stored.
+     */
+    private Object document(AnpeiServer.Req r) {
+        for (JsonObject v : s.findAll("courseVideos", "fileType", 1)) {
+            if (str(v, "videoUrl").endsWith(r.path)) return pdf("Course document " + num(v, "videoId", 0), 2);
+        }
+        r.status = 404;
+        return "no document " + r.path;
+    }
+
+    private static byte[] pdf(String title, int pages) {
+        List<String> objects = new ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) kids.append(4 + 2 * i).append(" 0 R ");
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        for (int i = 0; i < pages; i++) {
+            String text = "BT /F1 24 Tf 72 720 Td (" + title + " - page " + (i + 1) + ") Tj ET";
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 3 0 R >> >> /Contents "
+                    + (5 + 2 * i) + " 0 R >>");
+            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+        }
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     /** which 0: every course held, 1: not yet passed and not expired, 2: passed. */

@@ -23,6 +23,7 @@
  * - userCells {userType, cellId, cellImage, cellTitle, cellJumpNum, isDelete, cellSortNum}: the "me" menu per
  *   userType; only userType 0 (the administrator) gets 3 我的课程 and 4 用户管理.
  * - examinees {userId, examId, examineesPhoto, createTime}: the photos sent by /app/user_exam/examinees.
+ * - verifyCodes {phone, reqType, code}: the codes sent (the SMS), one per phone and request type until used.
  *
  * Seeded users (password 123456 for all):
  * - 13800000001 张伟, company 1 安平示范化工有限公司, userType 0: the company's administrator, ID verified.
@@ -77,8 +78,6 @@ class UserApi {
 
     private final AnpeiServer server;
     private final SecureRandom random = new SecureRandom();
-    /** Verification codes by phone and request type ("13800000001/0"). */
-    private final Map<String, String> codes = new HashMap<>();
     /** The object store's contents by key. */
     private final Map<String, byte[]> objects = new HashMap<>();
 
@@ -218,7 +217,14 @@ class UserApi {
     }
 
     private void newCode(String phone, String reqType, String code) {
-        codes.put(phone + "/" + reqType, code);
+        JsonObject row = codeRow(phone, reqType);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("phone", phone);
+            row.addProperty("reqType", reqType);
+            server.table("verifyCodes").add(row);
+        }
+        row.addProperty("code", code);
         System.out.println("verify code for " + phone + ": " + code);
     }
 
@@ -230,9 +236,17 @@ class UserApi {
 
     /** Why the code is not the one sent to this phone for this request type, or null when it is. */
     private String wrongCode(String phone, String reqType, String code) {
-        String sent = codes.get(phone + "/" + reqType);
+        JsonObject sent = codeRow(phone, reqType);
         if (sent == null) return "请先获取验证码";
-        if (!sent.equals(code)) return "验证码错误";
+        if (!text(sent, "code").equals(code)) return "验证码错误";
+        return null;
+    }
+
+    /** The code row sent to this phone for this request type, or null. */
+    private JsonObject codeRow(String phone, String reqType) {
+        for (JsonObject row : server.table("verifyCodes")) {
+            if (text(row, "phone").equals(phone) && text(row, "reqType").equals(reqType)) return row;
+        }
         return null;
     }
 
@@ -244,7 +258,7 @@ class UserApi {
         if (password == null || password.isEmpty()) return dto(1, "请输入密码", null);
         String refused = wrongCode(phone, "0", req.param("verifyCode"));
         if (refused != null) return dto(1, refused, null);
-        codes.remove(phone + "/0");
+        server.table("verifyCodes").remove(codeRow(phone, "0"));
         JsonObject user = newUser(phone, password, null, null, null, null);
         String invite = req.param("inviteCode");
         user.addProperty("inviteCode", invite == null || invite.isEmpty() ? null : invite);
@@ -283,7 +297,7 @@ class UserApi {
         if (password == null || password.isEmpty()) return dto(1, "请输入新密码", null);
         String refused = wrongCode(phone, "1", req.param("verifyCode"));
         if (refused != null) return dto(1, refused, null);
-        codes.remove(phone + "/1");
+        server.table("verifyCodes").remove(codeRow(phone, "1"));
         user.addProperty("userPass", password);
         return dto(0, "修改成功", null);
     }

@@ -1,9 +1,10 @@
 /*
  * Small replacement for PdfViewPager 1.0's RemotePDFViewPager, written from the app's callers:
- * constructing it downloads the URL on a background thread (HttpURLConnection) into the app's
- * cache dir, under the URL's last path segment, which is the name the caller then hands to
- * PDFPagerAdapter. The listener hears onProgressUpdate while reading, then onSuccess(url, path)
- * or onFailure(e), all on the main thread.
+ * constructing it downloads the URL on a background thread (HttpURLConnection; from the host of
+ * the Java system property anpei.server where it is set, same path) into the app's cache dir,
+ * under the URL's last path segment, which is the name the caller then hands to PDFPagerAdapter.
+ * The listener hears onProgressUpdate while reading, then onSuccess(url, path) or onFailure(e),
+ * all on the main thread.
  */
 package es.voghdev.pdfviewpager.library;
 
@@ -30,7 +31,13 @@ public class RemotePDFViewPager extends ViewPager {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(pdfUrl).openConnection();
+                URL url = new URL(pdfUrl);
+                String server = System.getProperty("anpei.server");
+                if (server != null) {
+                    URL base = new URL(server);
+                    url = new URL(base.getProtocol(), base.getHost(), base.getPort(), url.getFile());
+                }
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 final int total = connection.getContentLength();
                 try (InputStream in = connection.getInputStream();
                      OutputStream out = new FileOutputStream(destination)) {

@@ -33,6 +33,6 @@ public class WeexPrestrainPresenterImpl implements IWeexPrestrainPresenter {
                 .subscribeOn(Schedulers.io())
                 .doOnNext(responseBody -> WxUtil.writeResponseBodyToDisk(responseBody , (MainActivity)context,"troubleInvestigation"))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(responseBody -> Log.d(TAG, "call: "));
+                .subscribe(responseBody -> Log.d(TAG, "call: "), throwable -> Log.e(TAG, "downloadFile: " + throwable));
     }
 }

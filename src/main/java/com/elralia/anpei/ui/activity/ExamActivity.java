@@ -60,9 +60,8 @@ public class ExamActivity extends AppCompatActivity {
         else
             tvBackName.setText("练习列表");
         String s = tvBackName.getText().toString();
-        // The indices assume split("") yields a leading empty string, so ss[1] + ss[2] is the
-        // label's first two characters, e.g. "考试" or "练习". Changing either label changes what is
-        // passed on.
+        // The label's first two characters, "考试" or "练习", are passed on. Changing either label
+        // changes what is passed on.
         String[] ss = s.split("");
 
         initViewPager(s.substring(0, 2));

@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.squareup.picasso.Picasso;
 import com.elralia.anpei.MyApplication;
 import com.elralia.anpei.R;
+import com.elralia.anpei.api.RetrofitManager;
 import com.elralia.anpei.base.BaseActivity;
 import com.elralia.anpei.bean.HttpResult;
 import com.elralia.anpei.bean.User;
@@ -109,7 +110,7 @@ public class ModifyInfoActivity extends BaseActivity implements IModifyInfoView 
             mApplication.getOss().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    runOnUiThread(() -> updateUserInfo(mUser.getUserName(), "http://cdn.example/" + path));
+                    runOnUiThread(() -> updateUserInfo(mUser.getUserName(), RetrofitManager.url("http://cdn.example/" + path)));
                 }
 
                 @Override

@@ -783,7 +783,7 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
                 String ip = null;
                 HttpURLConnection con = null;
                 try {
-                    URL u = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
+                    URL u = new URL(com.elralia.anpei.api.RetrofitManager.url("http://pv.sohu.com/cityjson?ie=utf-8"));
                     con = (HttpURLConnection) u.openConnection();
                     // Any status other than 200 posts nothing, so no record call is made for that
                     // report.

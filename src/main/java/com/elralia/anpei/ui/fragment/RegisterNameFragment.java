@@ -152,6 +152,7 @@ public class RegisterNameFragment extends Fragment implements
 				FragmentTransaction transaction = getFragmentManager()
 						.beginTransaction();
 				RegisterAddressFragment mAddressFragment = new RegisterAddressFragment();
+				mAddressFragment.setArguments(new Bundle());
 				// The fragment is hidden rather than replaced, which keeps the entered text;
 				// popping the back stack shows it again.
 				transaction.hide(this);

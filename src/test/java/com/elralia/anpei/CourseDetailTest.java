@@ -1,0 +1,266 @@
+package com.elralia.anpei;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.elralia.anpei.server.AnpeiServer;
+import com.elralia.anpei.ui.activity.CourseDetailActivity;
+import com.elralia.anpei.ui.activity.MainActivity;
+import com.elralia.anpei.ui.activity.PayMoneyActivityTest;
+import com.elralia.anpei.ui.activity.StudyingCourseActivity;
+import com.elralia.anpei.ui.activity.TrainPlanActivity;
+import com.elralia.anpei.ui.activity.VideosActivity;
+import com.elralia.anpei.utils.PrefUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Course detail (intro, catalogue, comments), joining or buying a course, the training plan, commenting. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailTest {
+
+    private AnpeiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    /** The app's start with a saved user (null: logged out), up to MainActivity. */
+    private MainActivity start(String phone) throws Exception {
+        PrefUtils.setString(RuntimeEnvironment.getApplication(), "username", phone);
+        PrefUtils.setString(RuntimeEnvironment.getApplication(), "password", phone == null ? null : "123456");
+        PrefUtils.setString(RuntimeEnvironment.getApplication(), "deviceId", MyApplication.getDeviceId_2());
+        Activity splash = AppTestSupport.launch();
+        AppTestSupport.waitFor(splash::isFinishing);
+        return AppTestSupport.next(MainActivity.class);
+    }
+
+    /** Taps the course's row in the home page's list (scrolled into view) and builds the detail page. */
+    private CourseDetailActivity open(MainActivity main, String courseName) {
+        RecyclerView home = main.findViewById(R.id.home);
+        AppTestSupport.waitFor(() -> home.getAdapter().getItemCount() > 2);
+        for (int p = 0; p < home.getAdapter().getItemCount(); p++) {
+            home.scrollToPosition(p);
+            AppTestSupport.waitFor(() -> true);
+            for (int i = 0; i < home.getChildCount(); i++) {
+                View item = home.getChildAt(i);
+                if (item.hasOnClickListeners() && AppTestSupport.texts(item).contains(courseName)) {
+                    item.performClick();
+                    CourseDetailActivity detail = AppTestSupport.next(CourseDetailActivity.class);
+                    AppTestSupport.waitFor(() -> texts(detail).contains("课程名称：" + courseName));
+                    return detail;
+                }
+            }
+        }
+        throw new AssertionError(courseName + " not listed");
+    }
+
+    private static List<String> texts(Activity activity) {
+        return AppTestSupport.texts(activity.getWindow().getDecorView());
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            assertTrue(root.performClick());
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
+        }
+    }
+
+    private static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
+                assertTrue(list.getChildAt(i).performClick());
+                return;
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    private static void waitForToast(String text) {
+        AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** "参加该课程" → "购买" in the dialog → the buy screen. */
+    private PayMoneyActivityTest buyScreen(CourseDetailActivity detail) {
+        AppTestSupport.waitFor(() -> "参加该课程".contentEquals(((TextView) detail.findViewById(R.id.joinBtn)).getText()));
+        detail.findViewById(R.id.joinBtn).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("需要购买此课程吗？", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> true);
+        return AppTestSupport.next(PayMoneyActivityTest.class);
+    }
+
+    /** The buy screen's result handed back to the detail page, which then re-checks membership. */
+    private static void returnTo(CourseDetailActivity detail, PayMoneyActivityTest pay) {
+        assertTrue(pay.isFinishing());
+        shadowOf(detail).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+    }
+
+    private boolean holds(int userId, int courseId) {
+        for (JsonObject uc : server.table("userCourses")) {
+            if (uc.get("userId").getAsInt() == userId && uc.get("courseId").getAsInt() == courseId) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void detailShowsIntroCatalogueAndCommentsAndAMemberStartsLearning() throws Exception {
+        CourseDetailActivity detail = open(start("13800000002"), "安全生产法律法规基础");
+        AppTestSupport.waitFor(() -> texts(detail).contains("开始学习"));
+        assertTrue(texts(detail).containsAll(List.of("2份评价", "1人在学", "3个学时", "企业全体从业人员", "安培安全培训中心")));
+        assertEquals(View.GONE, detail.findViewById(R.id.joinBtn).getVisibility());
+
+        clickText(detail.findViewById(R.id.tabLayout), "目录");
+        AppTestSupport.waitFor(() -> texts(detail).contains("第1节: 安全生产法的立法目的(5:00)"));
+        System.out.println("TEXTS " + texts(detail));
+        assertTrue(texts(detail).containsAll(List.of("第1章: 第一章 安全生产法概述", "第2章: 第二章 从业人员的权利义务",
+                "第4节: 安全生产法条文汇编（PDF）(pdf)")));
+
+        clickText(detail.findViewById(R.id.tabLayout), "评价");
+        AppTestSupport.waitFor(() -> texts(detail).contains("讲得很清楚，法条和案例结合得好。"));
+        assertTrue(texts(detail).contains("内容实用，希望多一些案例。"));
+
+        detail.findViewById(R.id.start_learning).performClick();
+        VideosActivity videos = AppTestSupport.next(VideosActivity.class);
+        assertEquals(1, videos.getIntent().getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void withoutMembershipLearningAndRatingAreRefused() throws Exception {
+        CourseDetailActivity guest = open(start(null), "企业主要负责人安全管理职责");
+        assertTrue(texts(guest).contains("价格：¥120.0"));
+        guest.findViewById(R.id.joinBtn).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        CourseDetailActivity detail = open(start("13800000002"), "企业主要负责人安全管理职责");
+        AppTestSupport.waitFor(() -> "参加该课程".contentEquals(((TextView) detail.findViewById(R.id.joinBtn)).getText()));
+        assertEquals(View.GONE, detail.findViewById(R.id.start_learning).getVisibility());
+        detail.findViewById(R.id.start_learning).performClick();
+        assertEquals("请购买课程", ShadowToast.getTextOfLatestToast());
+        clickText(detail.findViewById(R.id.tabLayout), "评价");
+        detail.findViewById(R.id.fiveStar).performClick();
+        assertEquals("请先参加该课程", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFreeCourseIsJoinedWithoutPayment() throws Exception {
+        CourseDetailActivity detail = open(start("13800000002"), "消防安全基础知识");
+        PayMoneyActivityTest pay = buyScreen(detail);
+        assertTrue(texts(pay).contains("确认支付（¥0.0）"));
+        pay.findViewById(R.id.buy).performClick();
+        waitForToast("购买成功");
+        assertTrue(holds(2, 4));
+        returnTo(detail, pay);
+        AppTestSupport.waitFor(() -> detail.findViewById(R.id.start_learning).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPaidCourseAnsweredUnpaidStaysLockedAndPaidJoins() throws Exception {
+        CourseDetailActivity detail = open(start("13800000002"), "企业主要负责人安全管理职责");
+        PayMoneyActivityTest pay = buyScreen(detail);
+        TextView quantity = pay.findViewById(R.id.buyNum);
+        quantity.setText("0");
+        pay.findViewById(R.id.buy).performClick();
+        assertEquals("购买数量不能等于0", ShadowToast.getTextOfLatestToast());
+        quantity.setText("2");
+        assertTrue(texts(pay).contains("确认支付（¥200.0）"));
+        quantity.setText("1");
+
+        pay.findViewById(R.id.buy).performClick();
+        waitForToast("支付取消");
+        assertFalse(pay.isFinishing());
+        assertFalse(holds(2, 2));
+
+        PayTask.setNextResultForTest("9000");
+        pay.findViewById(R.id.buy).performClick();
+        AppTestSupport.waitFor(pay::isFinishing);
+        assertTrue(holds(2, 2));
+        returnTo(detail, pay);
+        AppTestSupport.waitFor(() -> detail.findViewById(R.id.start_learning).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aMemberRatesAndCommentsAndTheListShowsIt() throws Exception {
+        CourseDetailActivity detail = open(start("13800000002"), "安全生产法律法规基础");
+        AppTestSupport.waitFor(() -> CourseDetailActivity.isJoin);
+        clickText(detail.findViewById(R.id.tabLayout), "评价");
+        detail.findViewById(R.id.fiveStar).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View window = popup.getContentView();
+        ((RatingBar) window.findViewById(R.id.contentBar)).setRating(4);
+        ((EditText) window.findViewById(R.id.evaluateET)).setText("案例很实用");
+        window.findViewById(R.id.commitBtn).performClick();
+        waitForToast("评论成功");
+        AppTestSupport.waitFor(() -> texts(detail).contains("案例很实用"));
+        AppTestSupport.waitFor(() -> texts(detail).contains("您已经评论过了！"));
+        assertEquals(View.GONE, detail.findViewById(R.id.fiveStar).getVisibility());
+    }
+
+    @Test
+    public void trainingPlanFromTheUserCellsIsBoughtThroughAlipayThenStartsLearning() throws Exception {
+        MainActivity main = start("13800000002");
+        RecyclerView cells = main.findViewById(R.id.cellItem);
+        AppTestSupport.waitFor(() -> cells.getChildCount() > 0);
+        clickRow(cells, "我的培训");
+        TrainPlanActivity plan = AppTestSupport.next(TrainPlanActivity.class);
+        AppTestSupport.waitFor(() -> texts(plan).contains("年度安全生产培训计划"));
+        assertTrue(texts(plan).containsAll(List.of("立即购买", "298.0", "9学时")));
+
+        plan.findViewById(R.id.btn_buy).performClick();
+        waitForToast("支付取消");
+        assertTrue(texts(plan).contains("立即购买"));
+
+        // Alipay answers paid and, as Alipay does, tells the server of the paid order
+        PayTask.setNextResultForTest("9000");
+        int orders = server.table("orders").size();
+        plan.findViewById(R.id.btn_buy).performClick();
+        while (server.table("orders").size() == orders) Thread.sleep(20);
+        JsonObject order = server.table("orders").get(orders);
+        alipayNotify(order.get("orderNo").getAsString(), order.get("amount").getAsString());
+        AppTestSupport.waitFor(() -> texts(plan).contains("开始学习"));
+        assertTrue(holds(2, 9));
+        plan.findViewById(R.id.btn_buy).performClick();
+        AppTestSupport.next(StudyingCourseActivity.class);
+    }
+
+    private void alipayNotify(String orderNo, String amount) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "pre_pay/alipayNotify").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("out_trade_no=" + orderNo + "&trade_status=TRADE_SUCCESS&total_amount=" + amount)
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+}

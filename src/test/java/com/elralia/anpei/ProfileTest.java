@@ -1,0 +1,405 @@
+package com.elralia.anpei;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.elralia.anpei.server.AnpeiServer;
+import com.elralia.anpei.ui.activity.ChooseAddressActivity;
+import com.elralia.anpei.ui.activity.ChooseCourseActivity;
+import com.elralia.anpei.ui.activity.CompleteInformationActivity;
+import com.elralia.anpei.ui.activity.MainActivity;
+import com.elralia.anpei.ui.activity.RegisterActivity;
+import com.elralia.anpei.ui.fragment.UserFragment;
+import com.elralia.anpei.utils.PrefUtils;
+import com.elralia.anpei.utils.UserUtil;
+import com.elralia.anpei.utils.multi_image_selector.MultiImageSelectorActivity;
+import com.elralia.anpei.weex.component.WXCompleteInfoComponent;
+import com.elralia.anpei.weex.module.WMCompleteInfo;
+import com.elralia.anpei.weex.ui.WXCompleteInfoActivity;
+import com.elralia.anpei.weex.ui.WXPersonalFragment;
+import com.google.gson.JsonObject;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Completing the profile after the first log-in (native and Weex), and registering a company. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    /** A valid resident ID number nobody in the seed uses. */
+    private static final String ID = "11010519491231002X";
+
+    private AnpeiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @Test
+    public void nativeProfileCompletedWithAListedCompanyLogsTheUserInWithIt() throws Exception {
+        CompleteInformationActivity complete = loginWithoutCompany(UserFragment.class, CompleteInformationActivity.class);
+        View step = top(complete, R.id.completeLayout);
+        pickCompany(step, "建筑");
+        assertEquals("安平建筑工程有限公司", text(step, R.id.et_company_name));
+        type(step, R.id.et_name, "赵敏");
+        type(step, R.id.et_num, ID);
+        step = next(complete, step, R.id.nextBtn);
+        step.findViewById(R.id.tv_type_manager).performClick();
+        step = next(complete, step, R.id.btn_next);
+        ((Spinner) step.findViewById(R.id.sp_positional_titles)).setSelection(9);  // HSE专员
+        idle();
+        step = next(complete, step, R.id.btn_next);
+        step.findViewById(R.id.tv_train_type_second).performClick();
+        step.findViewById(R.id.btn_next).performClick();
+
+        AppTestSupport.waitFor(complete::isFinishing);
+        AppTestSupport.waitFor(MyApplication::getIsLogined);
+        MyApplication app = (MyApplication) complete.getApplication();
+        assertEquals("安平建筑工程有限公司", app.getUserInfo().getCompanyName());
+        assertEquals(Integer.valueOf(1), app.getUserInfo().getUserType());
+        assertEquals(Integer.valueOf(2), new UserUtil(complete).getUser().getTrainType());
+        JsonObject user = server.find("users", "userPhone", "13800000003");
+        assertEquals(ID, user.get("idCardNumber").getAsString());
+        assertEquals(110, user.get("personDuties").getAsInt());  // the title chosen
+        assertEquals(2, user.get("proTitles").getAsInt());       // 注册安全工程师
+        assertEquals(1, user.get("education").getAsInt());       // 研究生及以上
+
+        // A later start with the same account goes straight in, with the company.
+        MainActivity main = start("13800000003", "123456");
+        assertTrue(MyApplication.getIsLogined());
+        assertEquals(Integer.valueOf(2), ((MyApplication) main.getApplication()).getUserInfo().getCompanyId());
+    }
+
+    @Test
+    public void weexProfilePageModuleAndDatePickerWork() throws Exception {
+        assertEquals(WMCompleteInfo.class, WXSDKEngine.getModule("WMCompleteInfo"));
+        assertEquals(WXCompleteInfoComponent.class, WXSDKEngine.getComponent("WXCompleteInfoComponent"));
+        WXCompleteInfoActivity host = loginWithoutCompany(WXPersonalFragment.class, WXCompleteInfoActivity.class);
+        WXSDKInstance instance = new WXSDKInstance(host);
+        WMCompleteInfo module = new WMCompleteInfo();
+        module.mWXSDKInstance = instance;
+        List<Object> answers = new ArrayList<>();
+
+        // uploadImg: the picture chosen is compressed and stored in OSS, and the page gets its URL.
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        module.uploadImg(callback(answers));
+        idle();
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(MultiImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "select_result", new ArrayList<>(Collections.singletonList(photo().getPath()))));
+        AppTestSupport.waitFor(() -> !answers.isEmpty());
+        Map<?, ?> upload = (Map<?, ?>) answers.remove(0);
+        assertEquals("success", upload.get("status"));
+        String url = (String) upload.get("imgUrl");
+        assertTrue(url.startsWith("http://images.example/image/"));
+        assertTrue(get(url.replace("http://images.example/", server.url())).length > 0);
+
+        module.keepNotice(callback(answers));
+        assertEquals("", answers.remove(0));
+
+        // The date picker component: the date chosen shows on its button and goes to the page.
+        View picker = new WXCompleteInfoComponent(instance, null, null).getHostView();
+        TextView button = picker.findViewById(R.id.bt_date_picker);
+        button.performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2020, 2, 7);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("2020-03-07", button.getText().toString());
+        assertTrue(ShadowLog.getLogsForTag("WXSDKInstance").stream()
+                .anyMatch(l -> l.msg.contains("msg_datePicker {date=2020-03-07}")));
+
+        // pushToRegister opens the company form on its own screen: its back closes that screen.
+        module.pushToRegister(callback(answers));
+        RegisterActivity register = AppTestSupport.next(RegisterActivity.class);
+        top(register, R.id.registerLayout).findViewById(R.id.back).performClick();
+        assertTrue(register.isFinishing());
+
+        // The page sends the profile itself; finishAndPop then closes it and logs in again.
+        post("pre_user/completeUserInfo?userId=3&companyId=1&userName=赵敏&idCardNumber=" + ID
+                + "&userType=1&trainType=1");
+        module.finishAndPop();
+        assertTrue(host.isFinishing());
+        AppTestSupport.waitFor(MyApplication::getIsLogined);
+        assertEquals("安平示范化工有限公司", ((MyApplication) host.getApplication()).getUserInfo().getCompanyName());
+    }
+
+    @Test
+    public void companyRegisteredFromTheProfileFlowIsThenListed() throws Exception {
+        CompleteInformationActivity complete = loginWithoutCompany(UserFragment.class, CompleteInformationActivity.class);
+        View form = next(complete, top(complete, R.id.completeLayout), R.id.tv_not_find_company);
+
+        // The licence photo is stored in OSS; the OCR reads nothing, so the form is filled by hand.
+        form.findViewById(R.id.send_yyzhizhao).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_userinfo_choosepic).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(complete).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(complete).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("营业执照识别失败,请重新上传高清晰度图片或自行填写"));
+
+        // Each required field missing in turn, in the form's order.
+        assertToastOnNext(form, "请完善营业执照编号");
+        type(form, R.id.edit_reg_num, "91330106MA0B000033");
+        assertToastOnNext(form, "请完善公司名称");
+        type(form, R.id.et_company_name, "杭州新安化工有限公司");
+        assertToastOnNext(form, "请完善联系方式");
+        type(form, R.id.et_phone, "0571-8800001");
+        assertToastOnNext(form, "请选择城市");
+        chooseAddress(form, "浙江省", "杭州市", "西湖区", "北山街道");
+        assertEquals("西湖区", text(form, R.id.tv_choose_county));
+        assertToastOnNext(form, "请完善详细地址");
+        type(form, R.id.et_addr, "北山路1号");
+        assertToastOnNext(form, "请选择领域");
+        chooseDomain(form);
+        form.findViewById(R.id.nextBtn).performClick();
+        AppTestSupport.waitFor(() -> "公司注册成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject company = server.find("companies", "companyName", "杭州新安化工有限公司");
+        assertEquals(7, company.get("districtId").getAsInt());
+        String licence = company.get("licenseUrl").getAsString();
+        assertTrue(licence.startsWith("http://cdn.example/image/3/"));
+        assertTrue(get(licence.replace("http://cdn.example/", server.url())).length > 0);
+        // Back at the name step, the new company is in the list.
+        View step = top(complete, R.id.completeLayout);
+        pickCompany(step, "新安");
+        assertEquals("杭州新安化工有限公司", text(step, R.id.et_company_name));
+    }
+
+    @Test
+    public void nameStepRefusesAnUnpickedCompanyAndAWrongIdNumber() throws Exception {
+        CompleteInformationActivity complete = loginWithoutCompany(UserFragment.class, CompleteInformationActivity.class);
+        View step = top(complete, R.id.completeLayout);
+        assertToastOnNext(step, "请填写公司");
+        type(step, R.id.et_company_name, "安平建筑工程有限公司");  // typed, not picked from the list
+        assertToastOnNext(step, "未找到该公司");
+        pickCompany(step, "安平");
+        assertToastOnNext(step, "请填写姓名");
+        type(step, R.id.et_name, "赵敏");
+        assertToastOnNext(step, "请填写身份证号码");
+        type(step, R.id.et_num, "110105194912310021");  // wrong check character
+        assertToastOnNext(step, "身份证号码错误");
+        type(step, R.id.et_num, "110105194902300026");  // no 30 February
+        assertToastOnNext(step, "身份证号码错误");
+
+        // Back on the first step leaves the flow logged out.
+        step.findViewById(R.id.back).performClick();
+        assertTrue(complete.isFinishing());
+        assertFalse(MyApplication.getIsLogined());
+        assertNull(((MyApplication) complete.getApplication()).getUserInfo());
+    }
+
+    @Test
+    public void roleAndTrainingTypeMustBeChosenAndAnIdNumberInUseIsRefused() throws Exception {
+        CompleteInformationActivity complete = loginWithoutCompany(UserFragment.class, CompleteInformationActivity.class);
+        View step = top(complete, R.id.completeLayout);
+        pickCompany(step, "安平");
+        type(step, R.id.et_name, "赵敏");
+        type(step, R.id.et_num, "131101198503121022");  // 张伟's
+        step = next(complete, step, R.id.nextBtn);
+        assertToastOnNext(step, "请选择人员类型");
+        step.findViewById(R.id.tv_type_company).performClick();
+        step = next(complete, step, R.id.btn_next);
+        step = next(complete, step, R.id.btn_next);
+        assertToastOnNext(step, "请选择培训类型");
+        step.findViewById(R.id.tv_train_type_first).performClick();
+        step.findViewById(R.id.btn_next).performClick();
+        AppTestSupport.waitFor(() -> "身份证号码已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(complete.isFinishing());
+        assertTrue(server.find("users", "userId", 3).get("companyId").isJsonNull());
+    }
+
+    // ---- the way in: MainActivity, a "me" page, a log-in as the seeded user without a company ----
+
+    /** Starts the app as Android does, with the phone and password a previous log-in saved (or none). */
+    private static MainActivity start(String phone, String password) throws Exception {
+        if (phone != null) {
+            PrefUtils.setString(RuntimeEnvironment.getApplication(), "username", phone);
+            PrefUtils.setString(RuntimeEnvironment.getApplication(), "password", password);
+        }
+        Activity splash = AppTestSupport.launch();
+        AppTestSupport.waitFor(splash::isFinishing);
+        return AppTestSupport.next(MainActivity.class);
+    }
+
+    private static <T extends Activity> T loginWithoutCompany(Class<?> page, Class<T> next) throws Exception {
+        MainActivity main = start(null, null);
+        View me = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) me = f.getView();
+        }
+        type(me, R.id.userPhone, "13800000003");
+        type(me, R.id.userPwd, "123456");
+        me.findViewById(R.id.loginBtn).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppTestSupport.next(next);
+    }
+
+    // ---- the company form's choosers ----
+
+    /** Taps the city and goes down province, city, district and street in ChooseAddressActivity. */
+    private static void chooseAddress(View form, String... names) {
+        form.findViewById(R.id.tv_choose_city).performClick();
+        ChooseAddressActivity chooser = AppTestSupport.next(ChooseAddressActivity.class);
+        choose(chooser, names);
+    }
+
+    /** Taps the domain and takes the first domain, sort and size in ChooseCourseActivity. */
+    private static void chooseDomain(View form) {
+        form.findViewById(R.id.tv_domian).performClick();
+        choose(AppTestSupport.next(ChooseCourseActivity.class), null, null, null);
+        assertEquals("大型企业（从业人员1000人以上）", text(form, R.id.tv_company_size));
+    }
+
+    /** Taps each level's row with the name given (null: the first row); the last tap closes the chooser. */
+    private static void choose(Activity chooser, String... names) {
+        ListView list = chooser.findViewById(R.id.lv_city_choose);
+        List<String> shown = new ArrayList<>();
+        for (String name : names) {
+            AppTestSupport.waitFor(() -> {
+                List<String> rows = rows(list);
+                return !rows.isEmpty() && !rows.equals(shown) && (name == null || rows.contains(name));
+            });
+            shown.clear();
+            shown.addAll(rows(list));
+            int row = name == null ? 0 : shown.indexOf(name);
+            list.performItemClick(null, row, row);
+        }
+        assertTrue(chooser.isFinishing());
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(text(list.getAdapter().getView(i, null, list), R.id.tv));
+        }
+        return rows;
+    }
+
+    // ---- screens ----
+
+    /** The view of the fragment last added to the activity's container. */
+    private static View top(Activity activity, int container) {
+        idle();
+        return activity.getFragmentManager().findFragmentById(container).getView();
+    }
+
+    /** Clicks the step's view and gives the next step's view. */
+    private static View next(Activity activity, View step, int id) {
+        step.findViewById(id).performClick();
+        return top(activity, activity instanceof RegisterActivity ? R.id.registerLayout : R.id.completeLayout);
+    }
+
+    /** Searches the company list for the text and taps the first name found. */
+    private static void pickCompany(View step, String search) {
+        type(step, R.id.et_company_name, search);
+        ListView list = step.findViewById(R.id.lv_company);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0
+                && text(list.getAdapter().getView(0, null, list), R.id.tv_company_name).contains(search));
+        list.performItemClick(null, 0, 0);
+    }
+
+    private static void assertToastOnNext(View step, String message) {
+        ShadowToast.reset();
+        View next = step.findViewById(R.id.nextBtn) != null ? step.findViewById(R.id.nextBtn) : step.findViewById(R.id.btn_next);
+        next.performClick();
+        idle();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+        idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(Dialog dialog) {
+        return AppTestSupport.texts(dialog.getWindow().getDecorView());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JSCallback callback(List<Object> answers) {
+        return new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answers.add(data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                answers.add(data);
+            }
+        };
+    }
+
+    // ---- files and the server ----
+
+    private static File photo() throws Exception {
+        File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static byte[] get(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private void post(String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + pathAndQuery.replace("赵敏",
+                java.net.URLEncoder.encode("赵敏", "UTF-8"))).openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+}

@@ -1,0 +1,329 @@
+package com.elralia.anpei;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.elralia.anpei.api.RetrofitManager;
+import com.elralia.anpei.bean.OrderBean;
+import com.elralia.anpei.bean.ShareBean;
+import com.elralia.anpei.bean.UserInfo;
+import com.elralia.anpei.server.AnpeiServer;
+import com.elralia.anpei.ui.activity.AboutAppActivity;
+import com.elralia.anpei.ui.activity.CertificateActivity;
+import com.elralia.anpei.ui.activity.ExamActivity;
+import com.elralia.anpei.ui.activity.MainActivity;
+import com.elralia.anpei.ui.activity.ModifyInfoActivity;
+import com.elralia.anpei.ui.activity.StudyedCourseActivity;
+import com.elralia.anpei.ui.activity.StudyingCourseActivity;
+import com.elralia.anpei.ui.activity.TrainPlanActivity;
+import com.elralia.anpei.utils.PrefUtils;
+import com.elralia.anpei.utils.TimeUtil;
+import com.elralia.anpei.utils.multi_image_selector.MultiImageSelectorActivity;
+import com.elralia.anpei.weex.module.WMCommon;
+import com.elralia.anpei.weex.module.WMOrder;
+import com.elralia.anpei.weex.module.WMPersonal;
+import com.elralia.anpei.weex.module.WXSafe;
+import com.elralia.anpei.weex.ui.WXDailyInspectionActivity;
+import com.elralia.anpei.weex.ui.WXOrderActivity;
+import com.elralia.anpei.weex.ui.WXOrderDetailActivity;
+import com.elralia.anpei.weex.ui.WXOrderInvoiceActivity;
+import com.elralia.anpei.weex.ui.WXYHMainFragment;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+import com.taobao.weex.common.WXModule;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Weex pages and their modules, called as the engine calls them: orders, the safety workspace, inspection photos, user info. */
+@RunWith(RobolectricTestRunner.class)
+public class WeexTest {
+
+    private AnpeiServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    /** Starts the app logged in as 13800000001 (张伟, company 1's administrator), or logged out. */
+    private void start(boolean loggedIn) throws Exception {
+        if (loggedIn) {
+            Context app = RuntimeEnvironment.getApplication();
+            PrefUtils.setString(app, "username", "13800000001");
+            PrefUtils.setString(app, "password", "123456");
+            PrefUtils.setString(app, "deviceId", MyApplication.getDeviceId_2());
+        }
+        Activity splash = AppTestSupport.launch();
+        AppTestSupport.waitFor(splash::isFinishing);
+        main = AppTestSupport.next(MainActivity.class);
+    }
+
+    /** The module registered under name, for a page hosted by host, as the engine makes it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends WXModule> T module(String name, Context host) throws Exception {
+        T module = (T) WXSDKEngine.getModule(name).newInstance();
+        module.mWXSDKInstance = new WXSDKInstance(host);
+        return module;
+    }
+
+    /** A page's JS callback: keeps what it is given. */
+    private static class Answers implements JSCallback {
+        final List<Object> got = new ArrayList<>();
+
+        @Override
+        public void invoke(Object data) {
+            got.add(data);
+        }
+
+        @Override
+        public void invokeAndKeepAlive(Object data) {
+            got.add(data);
+        }
+    }
+
+    /** The next started activity, built by its controller (so a test can destroy it). */
+    private static <T extends Activity> ActivityController<T> open(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    @Test
+    public void orderDetailCopyLinkShareAndInvoice() throws Exception {
+        start(true);
+        this.<WMPersonal>module("WMPersonal", main).PushViewWithIndex(6);
+        WXOrderActivity list = AppTestSupport.next(WXOrderActivity.class);
+        WMOrder onList = module("WMOrder", list);
+        Answers listBlock = new Answers();
+        onList.registerOrderListCallBack(listBlock);
+        OrderBean order = new OrderBean();
+        order.setOrderId("2024060112345");
+        onList.showOrderDetail(order);
+
+        ActivityController<WXOrderDetailActivity> detail = open(WXOrderDetailActivity.class);
+        WMOrder onDetail = module("WMOrder", detail.get());
+        assertEquals("2024060112345", onDetail.getOrderId());
+        Answers detailBlock = new Answers();
+        onDetail.registerOrderDetailCallBack(detailBlock);
+        onDetail.copyTopPasteboard("2024060112345");
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("2024060112345", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        onDetail.openUrlFN("https://app.example/help.html");
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://app.example/help.html", link.getDataString());
+        ShareBean share = new ShareBean();
+        share.setUrl("https://app.example/order/2024060112345");
+        onDetail.share(share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.wx_share_friend).performClick();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        onDetail.pushInvocationWithOrderId(order);
+        ActivityController<WXOrderInvoiceActivity> invoice = open(WXOrderInvoiceActivity.class);
+        WMOrder onInvoice = module("WMOrder", invoice.get());
+        assertEquals("2024060112345", onInvoice.getOrderId());
+        onInvoice.popInvoiceVC();
+        assertTrue(invoice.get().isFinishing());
+        invoice.pause().stop().destroy();
+        assertEquals(Collections.singletonList(""), detailBlock.got);
+
+        detail.get().findViewById(R.id.back).performClick();
+        detail.pause().stop().destroy();
+        assertEquals(Collections.singletonList(""), listBlock.got);
+    }
+
+    @Test
+    public void safetyWorkspacePrefetchesThePageTheInspectionReads() throws Exception {
+        start(true);
+        byte[] served;
+        try (InputStream in = new URL(RetrofitManager.url("http://203.0.113.10:8080/views/troubleInvestigation.js")).openStream()) {
+            served = readAll(in);
+        }
+        File file = new File(main.getExternalFilesDir(null), "troubleInvestigation.js");
+        AppTestSupport.waitFor(() -> file.length() == served.length);
+        assertEquals(new String(served), inspection("troubleInvestigation.js").getXmlString("troubleInvestigation"));
+
+        MainActivity.mViewPager.setCurrentItem(2);
+        AppTestSupport.waitFor(() -> true);
+        ViewGroup page = (ViewGroup) page(WXYHMainFragment.class).getView().findViewById(R.id.linear);
+        assertEquals(1, page.getChildCount());
+    }
+
+    @Test
+    public void offlinePrefetchFailureDoesNotCrash() throws Exception {
+        server.stop();
+        start(false);
+        AppTestSupport.waitFor(() -> ShadowLog.getLogsForTag("WeexPrestrainPresenterI").stream()
+                .anyMatch(log -> log.type == Log.ERROR));
+        assertFalse(new File(main.getExternalFilesDir(null), "troubleInvestigation.js").exists());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void inspectionAddsTwoWatermarkedPhotosUploadsThemDeletesOneAndReports() throws Exception {
+        start(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        WXDailyInspectionActivity daily = inspection("dailyInspection.js");
+        WXDailyInspectionActivity submit = inspection("submitInspection.js");
+        WXSafe safe = module("WXSafe", submit);
+        Answers pics = new Answers();
+        safe.getPic(1, pics);
+        @SuppressWarnings("unchecked")
+        Map<Integer, String> slots = (Map<Integer, String>) pics.got.get(0);
+
+        int userId = ((MyApplication) main.getApplication()).getUserInfo().getUserId();
+        String key = "enterprise/1/daily_check/" + TimeUtil.getTime("yyyyMMdd") + "/2/" + userId + "/\\d{4}\\.png";
+        for (int slot : new int[]{0, 4}) {
+            pick(submit, safe, slot);
+            AppTestSupport.waitFor(() -> slots.get(slot).startsWith("http"));
+            assertTrue(slots.get(slot), slots.get(slot).matches("http://bucket\\.oss\\.example/" + key));
+            try (InputStream in = new URL(RetrofitManager.url(slots.get(slot))).openStream()) {
+                assertTrue(readAll(in).length > 0);
+            }
+        }
+        safe.delPic(false, 1);
+        assertEquals("", slots.get(4));
+        assertTrue(slots.get(0).startsWith("http"));
+
+        Answers done = new Answers();
+        safe.success4TR(2, done);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList(""), done.got);
+        assertTrue(daily.isFinishing());
+        safe.success4TR(1, done);
+        assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pagesGetTheUserAndThePersonalPageOpensEachScreen() throws Exception {
+        start(true);
+        Answers common = new Answers();
+        this.<WMCommon>module("WMCommon", main).getUserInfo(common);
+        Map<?, ?> user = (Map<?, ?>) common.got.get(0);
+        assertEquals("张伟", user.get("userName"));
+        assertEquals("ads", user.get("userDevice"));
+        assertEquals(0, user.get("userType"));
+        Answers onSafe = new Answers();
+        this.<WXSafe>module("WXSafe", main).getUserInfo(onSafe);
+        assertEquals("13800000001", ((UserInfo) onSafe.got.get(0)).getUserPhone());
+
+        WMPersonal personal = module("WMPersonal", main);
+        Answers mine = new Answers();
+        personal.getUserInfo(mine);
+        assertEquals("13800000001", ((Map<?, ?>) mine.got.get(0)).get("userPhone"));
+        Class<?>[] screens = {TrainPlanActivity.class, ExamActivity.class, ExamActivity.class,
+                CertificateActivity.class, AboutAppActivity.class, WXOrderActivity.class};
+        for (int index = 1; index <= 6; index++) {
+            personal.PushViewWithIndex(index);
+            Activity screen = AppTestSupport.next(screens[index - 1].asSubclass(Activity.class));
+            if (index == 2 || index == 3) {
+                assertEquals(index == 2 ? 1 : 0, screen.getIntent().getIntExtra("examType", -1));
+            }
+        }
+        personal.PushViewWithIndex(100);
+        assertEquals(0, AppTestSupport.next(ExamActivity.class).getIntent().getIntExtra("examType", -1));
+        personal.PushSelfInfo();
+        AppTestSupport.next(ModifyInfoActivity.class);
+        personal.PushDidStudy();
+        AppTestSupport.next(StudyedCourseActivity.class);
+        personal.PushDoingStudy();
+        AppTestSupport.next(StudyingCourseActivity.class);
+
+        personal.LogOutFN();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(MyApplication.getIsLogined());
+        Answers loggedOut = new Answers();
+        this.<WMPersonal>module("WMPersonal", main).getUserInfo(loggedOut);
+        assertTrue(loggedOut.got.isEmpty());
+    }
+
+    /** An inspection page as the Weex navigator opens it: a VIEW intent for "http:/views/<page>" in the Weex category. */
+    private WXDailyInspectionActivity inspection(String page) {
+        Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("http:/views/" + page));
+        push.addCategory("com.taobao.android.intent.category.WEEX");
+        main.startActivity(push);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXDailyInspectionActivity.class.getName(),
+                main.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        return Robolectric.buildActivity(WXDailyInspectionActivity.class, started).setup().get();
+    }
+
+    /** The page asks for a photo for slot and the user picks a new picture from the device's store. */
+    private void pick(WXDailyInspectionActivity page, WXSafe safe, int slot) throws Exception {
+        ContentResolver resolver = main.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo" + slot + ".png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri photo = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Answers shown = new Answers();
+        safe.initPic(1, slot, "一号车间", "张伟", shown);
+        Intent ask = shadowOf(page).getNextStartedActivityForResult().intent;
+        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, ask).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.mis_grid);
+        for (int i = 1; i < grid.getCount(); i++) {
+            if (((String) grid.getItemAtPosition(i)).endsWith("/photo" + slot + ".png")) grid.performItemClick(null, i, i);
+        }
+        ShadowActivity chosen = shadowOf(picker);
+        shadowOf(page).receiveResult(ask, chosen.getResultCode(), chosen.getResultIntent());
+        assertEquals(Collections.singletonList("content://media/external/images/media/" + ContentUris.parseId(photo)), shown.got);
+    }
+
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        return okio.Okio.buffer(okio.Okio.source(in)).readByteArray();
+    }
+}
