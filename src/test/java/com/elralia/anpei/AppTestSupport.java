@@ -55,14 +55,17 @@ public final class AppTestSupport {
     }
 
     /** The next activity the app started, built and resumed as Android would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> type) {
+        return nextController(type).get();
+    }
+
+    /** As next, with the controller, for a test that drives the activity's later lifecycle (pause, resume). */
+    public static <T extends Activity> ActivityController<T> nextController(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
         }
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Launches the manifest's launcher activity as Android does. */

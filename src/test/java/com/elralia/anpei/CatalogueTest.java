@@ -3,37 +3,63 @@ package com.elralia.anpei;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.elralia.anpei.bean.Course;
+import com.elralia.anpei.bean.UserAdvert;
 import com.elralia.anpei.server.AnpeiServer;
+import com.elralia.anpei.ui.activity.CourseClassifyActivity;
+import com.elralia.anpei.ui.activity.CourseClassifyActivityTest;
 import com.elralia.anpei.ui.activity.CourseDetailActivity;
+import com.elralia.anpei.ui.activity.H5Activity;
 import com.elralia.anpei.ui.activity.MainActivity;
+import com.elralia.anpei.ui.activity.SearchActivity;
+import com.elralia.anpei.ui.activity.TrainPlanActivity;
+import com.elralia.anpei.ui.fragment.AllCourseFragment;
+import com.elralia.anpei.ui.fragment.AllCourseFragmentTest;
 import com.elralia.anpei.ui.fragment.HomeFragment;
-import com.elralia.anpei.utils.ACache;
+import com.elralia.anpei.ui.fragment.HomeTopHeader;
 import com.elralia.anpei.utils.PrefUtils;
+import com.elralia.anpei.weex.module.WXHome;
+import com.elralia.anpei.weex.ui.WXHomeFragment;
 import com.google.gson.JsonObject;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,14 +95,39 @@ public class CatalogueTest {
         throw new AssertionError(type.getSimpleName() + " not in MainActivity");
     }
 
-    /** Lays the screen out tall enough for every row (as scrolling would bring each into view); returns its texts. */
-    private static List<String> shown(Activity activity) {
+    /** A page the app has no host for, shown (as a pager shows its current page) in a plain activity. */
+    private static View host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment.setUserVisibleHint(true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    /** Waits for the server round trips, lays the screen out tall enough for every row (as scrolling would bring each into view); its texts. */
+    private static List<String> shown(View view) {
         AppTestSupport.waitFor(() -> true);
-        View root = activity.getWindow().getDecorView();
+        View root = view.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 8000);
-        return AppTestSupport.texts(root);
+        return AppTestSupport.texts(view);
+    }
+
+    private static List<String> shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the view showing text, or the nearest ancestor that takes the tap. */
+    private static void tap(View root, String text) {
+        for (TextView t : all(root, TextView.class)) {
+            if (t.isShown() && text.contentEquals(t.getText())) {
+                View v = t;
+                while (!v.hasOnClickListeners()) v = (View) v.getParent();
+                assertTrue(v.performClick());
+                return;
+            }
+        }
+        throw new AssertionError(text + " not shown");
     }
 
     /** A finger drag over a view from y0 to y1, held still before lifting: up scrolls a list on, down at its top pulls to refresh. */
@@ -88,7 +139,14 @@ public class CatalogueTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_MOVE, 500, y1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 500, y1, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    /** A pull down on a list at its top; the spinner's move-in animation is ended as a drawn frame would (Robolectric draws none). */
+    private static void pullToRefresh(SwipeRefreshLayout swipe) {
+        drag(swipe, 100, 1200);
+        assertTrue(swipe.isRefreshing());
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(swipe, "mCircleView"), "onAnimationEnd");
     }
 
     /** Every view of a type in a view tree. */
@@ -101,47 +159,314 @@ public class CatalogueTest {
         return found;
     }
 
-    /** The course the next started activity (CourseDetailActivity) was asked to show. */
-    private static Course openedCourse() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
-        return (Course) intent.getSerializableExtra("courseDetail");
+    /** The rows of a list (header and footer rows included) whose texts contain text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError(text + " not listed");
     }
 
-    /** Makes every seeded course a recommended one (9, more than a home page of 6). */
+    /** The course names a list shows, in order. */
+    private static List<String> names(RecyclerView list) {
+        shown(list);
+        List<String> names = new ArrayList<>();
+        for (TextView t : all(list, TextView.class)) {
+            if (t.getId() == R.id.courseName) names.add(t.getText().toString());
+        }
+        return names;
+    }
+
+    private static Intent nextIntent(Class<? extends Activity> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The course the next started activity, CourseDetailActivity, was asked to show. */
+    private static Course openedCourse() {
+        return (Course) nextIntent(CourseDetailActivity.class).getSerializableExtra("courseDetail");
+    }
+
+    /** A page's JS callback: keeps the last answer. */
+    private static class Answer implements JSCallback {
+        Map<String, Object> got;
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void invoke(Object data) {
+            got = (Map<String, Object>) data;
+        }
+
+        @Override
+        public void invokeAndKeepAlive(Object data) {
+            invoke(data);
+        }
+
+        List<?> data() {
+            AppTestSupport.waitFor(() -> got != null);
+            assertEquals("Success", got.get("ret"));
+            return (List<?>) got.get("data");
+        }
+    }
+
+    /** Makes every seeded course a recommended one: 9, more than the home page's page of 6. */
     private void recommendAll() {
         for (JsonObject c : server.table("courses")) c.addProperty("recommend", 1);
     }
 
     @Test
-    public void homeShowsAdvertsMyCoursesAndRecommendedCoursesPagesToTheEndRefreshesAndCaches() throws Exception {
+    public void homeShowsAdvertsMyCoursesAndRecommendedCoursesPagesToTheEndRefreshesAndKeepsACache() throws Exception {
         recommendAll();
         MainActivity main = start("13800000002");
         View home = page(main, HomeFragment.class);
         RecyclerView list = home.findViewById(R.id.home);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 7);
-        List<String> texts = shown(main);
-        System.out.println(texts);
-        assertTrue(texts.containsAll(Arrays.asList("安全生产管理人员(复训)", "我的课程", "危险化学品储存与使用安全",
-                "安全生产法律法规基础", "课程推荐", "企业主要负责人安全管理职责", "在学人数：1")));
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 6);
+        assertTrue(shown(home).containsAll(Arrays.asList("安全生产管理人员(复训)", "我的课程", "危险化学品储存与使用安全",
+                "安全生产法律法规基础", "课程推荐", "在学人数：1")));
+        assertEquals(3, all(home, ViewPager.class).get(0).getAdapter().getCount());
+        assertEquals(Arrays.asList("安全生产法律法规基础", "企业主要负责人安全管理职责", "危险化学品储存与使用安全",
+                "消防安全基础知识", "电气安全操作规程", "有限空间作业安全"), names(list));
 
+        // scrolled to the end: the next 6 from 6 bring the last 3; the one after brings none, and paging stops there
         drag(list, 1500, 300);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
-        System.out.println(shown(main));
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 9);
+        drag(list, 1500, 300);
+        drag(list, 1500, 300);
+        assertEquals(1 + 9, list.getAdapter().getItemCount());
+
+        // pull to refresh: page 0 again, replacing the list
+        server.table("courses").get(0).addProperty("recommend", 0);
+        pullToRefresh(home.findViewById(R.id.swipeLayout));
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 6);
+        assertEquals("企业主要负责人安全管理职责", names(list).get(0));
+
+        // the first page was cached: started again with the server gone, logged out, the home page still lists it
+        server.stop();
+        PrefUtils.setString(main, "password", null);
+        View again = page(start(null), HomeFragment.class);
+        RecyclerView cached = again.findViewById(R.id.home);
+        AppTestSupport.waitFor(() -> true);
+        assertEquals(6, names(cached).size());
+        assertEquals("首页", ((TextView) again.findViewById(R.id.anbaoName)).getText().toString());
+    }
+
+    @Test
+    public void bannerAdvertsOpenTheirCourseOrWebPageAndARecommendedCourseOpensIt() throws Exception {
+        MainActivity main = start(null);
+        View home = page(main, HomeFragment.class);
+        ViewPager banner = all(home, ViewPager.class).get(0);
+        AppTestSupport.waitFor(() -> banner.getAdapter() != null);
+        banner.setCurrentItem(1);
+        shown(main);
+        List<ImageView> adverts = new ArrayList<>();
+        for (ImageView image : all(banner, ImageView.class)) {
+            if (image.getId() == R.id.topImageView) adverts.add(image);
+        }
+        assertEquals(3, adverts.size());
+        adverts.get(0).performClick();
+        assertEquals(6, openedCourse().getCourseId());
+        adverts.get(1).performClick();
+        assertEquals(4, openedCourse().getCourseId());
+        adverts.get(2).performClick();
+        H5Activity h5 = AppTestSupport.next(H5Activity.class);
+        assertEquals("http://images.example/advert/safety-month.html", shadowOf((android.webkit.WebView) h5.findViewById(R.id.h5WebView)).getLastLoadedUrl());
+        h5.findViewById(R.id.back).performClick();
+        assertTrue(h5.isFinishing());
+
+        RecyclerView list = home.findViewById(R.id.home);
+        names(list);
+        row(list, "消防安全基础知识").performClick();
+        Course course = openedCourse();
+        assertEquals(4, course.getCourseId());
+        assertEquals("消防安全基础知识", course.getCourseName());
+    }
+
+    @Test
+    public void rankedCatalogueListsRecommendedHotAndTopRatedOpensCoursesSearchAndHome() throws Exception {
+        MainActivity main = start("13800000002");
+        tap(main.findViewById(R.id.tabLayout), "课程");
+        assertEquals(1, MainActivity.mViewPager.getCurrentItem());
+        View catalogue = page(main, AllCourseFragmentTest.class);
+        RecyclerView list = catalogue.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 6);
+        assertEquals(3, all(catalogue, ViewPager.class).get(0).getAdapter().getCount());
+        List<String> texts = shown(catalogue);
+        assertEquals("免费", AppTestSupport.texts(row(list, "安全生产法律法规基础")).get(0));
+        assertTrue(texts.containsAll(Arrays.asList("¥200.0", "培训机构：化工安全研究院", "学时数：3")));
+
+        // hot: most learners first (user 2 learns courses 1 and 3); top-rated: highest rank, then most comments
+        tap(catalogue, "热门");
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 9);
+        assertEquals(Arrays.asList("安全生产法律法规基础", "危险化学品储存与使用安全"), names(list).subList(0, 2));
+        tap(catalogue, "好评");
+        AppTestSupport.waitFor(() -> !names(list).get(1).equals("危险化学品储存与使用安全"));
+        assertEquals(Arrays.asList("安全生产法律法规基础", "消防安全基础知识"), names(list).subList(0, 2));
+        row(list, "消防安全基础知识").performClick();
+        assertEquals("消防安全基础知识", openedCourse().getCourseName());
+
+        catalogue.findViewById(R.id.search).performClick();
+        nextIntent(SearchActivity.class);
+        catalogue.findViewById(R.id.back).performClick();
+        assertEquals(0, MainActivity.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void domainsOpenTheirSortsCoursesFilteredAllFreeOrPaid() throws Exception {
+        start(null);
+        View domains = host(new AllCourseFragment());
+        RecyclerView rows = domains.findViewById(R.id.classifyRCV);
+        AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertTrue(shown(domains).containsAll(Arrays.asList("工矿商贸", "危险化学品", "烟花爆竹", "金属冶炼", "建筑施工", "交通运输", "仓储物流")));
+
+        // the domain's title opens its first sort
+        tap(domains, "工矿商贸");
+        CourseClassifyActivityTest classify = AppTestSupport.next(CourseClassifyActivityTest.class);
+        RecyclerView list = classify.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 3);
+        assertEquals(Arrays.asList("安全生产法律法规基础", "企业主要负责人安全管理职责", "危险化学品储存与使用安全"), names(list));
+        tap(classify.getWindow().getDecorView(), "免费");
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 1);
+        assertEquals(Collections.singletonList("安全生产法律法规基础"), names(list));
+        tap(classify.getWindow().getDecorView(), "付费");
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 2);
+        assertEquals(Arrays.asList("企业主要负责人安全管理职责", "危险化学品储存与使用安全"), names(list));
+
+        // another sort keeps the filter: 金属冶炼's paid course, then all of it
+        GridView sorts = classify.findViewById(R.id.gridView);
+        sorts.performItemClick(sorts.getChildAt(2), 2, 2);
+        AppTestSupport.waitFor(() -> names(list).equals(Collections.singletonList("电气安全操作规程")));
+        tap(classify.getWindow().getDecorView(), "全部");
+        AppTestSupport.waitFor(() -> names(list).equals(Arrays.asList("电气安全操作规程", "职业健康防护")));
+        row(list, "职业健康防护").performClick();
+        assertEquals(8, openedCourse().getCourseId());
+        ((Toolbar) classify.findViewById(R.id.toolbar)).getChildAt(1).performClick();
+        assertTrue(classify.isFinishing());
+    }
+
+    @Test
+    public void aSortsCoursesLoadPageByPageUntilAnEmptyPageEndsTheList() throws Exception {
+        // sort 1 (危险化学品) holds 3 seeded courses; 12 more make a page of 10, a page of 5, then none
+        for (int i = 0; i < 12; i++) {
+            JsonObject c = server.table("courses").get(1).deepCopy();
+            c.addProperty("courseId", 100 + i);
+            c.addProperty("courseName", "加练课程" + i);
+            server.table("courses").add(c);
+        }
+        start(null);
+        View domains = host(new AllCourseFragment());
+        RecyclerView rows = domains.findViewById(R.id.classifyRCV);
+        AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        shown(domains);
+        tap(domains, "危险化学品");
+        CourseClassifyActivityTest classify = AppTestSupport.next(CourseClassifyActivityTest.class);
+        RecyclerView list = classify.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 10);
+        shown(classify);
+        drag(list, 1500, 300);
+        assertTrue(shown(classify).contains("加载中..."));
+        AppTestSupport.waitFor(() -> names(list).size() == 15);
+        assertFalse(shown(classify).contains("加载中..."));
         drag(list, 1500, 300);
         AppTestSupport.waitFor(() -> true);
-        Thread.sleep(300);
-        AppTestSupport.waitFor(() -> true);
-        System.out.println(list.getAdapter().getItemCount());
+        drag(list, 1500, 300);
+        assertTrue(shown(classify).contains("没有更多了"));
+        assertEquals(15, names(list).size());
+    }
 
-        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeLayout);
-        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
-        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
-        drag(swipe, 100, 1200);
-        for (int i = 0; i < 5; i++) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); System.out.println("count " + list.getAdapter().getItemCount()); }
-        System.out.println("refreshing " + swipe.isRefreshing());
+    @Test
+    public void otherCatalogueScreensRun() throws Exception {
+        MainActivity main = start("13800000002");
+
+        // the banner-and-domains header
+        HomeTopHeader header = new HomeTopHeader(main);
+        View top = header.getTopHeader();
+        AppTestSupport.waitFor(() -> all(top, ViewPager.class).get(0).getAdapter() != null);
+        assertEquals(3, all(top, ViewPager.class).get(0).getAdapter().getCount());
+
+        // the classify screen with its sort grid and all / free / paid tabs, started as the domain list starts its successor
+        View domains = host(new AllCourseFragment());
+        AppTestSupport.waitFor(() -> ((RecyclerView) domains.findViewById(R.id.classifyRCV)).getAdapter().getItemCount() == 3);
+        shown(domains);
+        tap(domains, "建筑施工");
+        Intent intent = nextIntent(CourseClassifyActivityTest.class).setClass(main, CourseClassifyActivity.class);
+        CourseClassifyActivity classify = Robolectric.buildActivity(CourseClassifyActivity.class, intent).setup().get();
+        assertTrue(shown(classify).containsAll(Arrays.asList("课程分类", "房屋建筑", "市政工程", "全部", "免费", "付费")));
+        tap(classify.findViewById(R.id.tabLayout), "免费");
+        tap(classify.findViewById(R.id.specificRCV), "市政工程");
+        assertEquals(5, nextIntent(CourseClassifyActivityTest.class).getIntExtra("courseSortId", 0));
+
+        // the Weex home page: title, rendered page and search
+        View weex = host(new WXHomeFragment());
+        AppTestSupport.waitFor(() -> ((ViewGroup) weex.findViewById(R.id.lv_view)).getChildCount() == 1);
+        assertEquals("安全生产管理人员(复训)", ((TextView) weex.findViewById(R.id.anbaoName)).getText().toString());
+        weex.findViewById(R.id.search).performClick();
+        nextIntent(SearchActivity.class);
+    }
+
+    @Test
+    public void searchFindsCoursesByNameOpensOneAndANameMatchingNothingShowsNoCourse() throws Exception {
+        MainActivity main = start(null);
+        page(main, HomeFragment.class).findViewById(R.id.search).performClick();
+        SearchActivity search = AppTestSupport.next(SearchActivity.class);
+        EditText name = search.findViewById(R.id.searchET);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        TextView noCourse = search.findViewById(R.id.noCourse);
+
+        name.setText("安全");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEND);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 7);
-        System.out.println(ACache.get(main).getAsString("homeCourse"));
-        System.out.println(ACache.get(main).getAsString("TopCourse"));
+        assertFalse(noCourse.isShown());
+        name.setText("消防");
+        search.findViewById(R.id.search).performClick();
+        AppTestSupport.waitFor(() -> names(list).equals(Collections.singletonList("消防安全基础知识")));
+        row(list, "消防安全基础知识").performClick();
+        assertEquals(4, openedCourse().getCourseId());
+
+        name.setText("无此课程");
+        search.findViewById(R.id.search).performClick();
+        AppTestSupport.waitFor(noCourse::isShown);
+        assertEquals(0, list.getAdapter().getItemCount());
+        search.findViewById(R.id.back).performClick();
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void weexHomeModuleLoadsListsIntoItsCallbacksOpensCoursesAdvertsAndThePlanAndShowsTheBar() throws Exception {
+        recommendAll();
+        MainActivity main = start("13800000002");
+        WXHome home = (WXHome) WXSDKEngine.getModule("WXHome").newInstance();
+        home.mWXSDKInstance = new WXSDKInstance(main);
+
+        Answer adverts = new Answer();
+        home.getAD(adverts);
+        assertEquals(3, adverts.data().size());
+        home.pushADUrl("http://images.example/advert/2.html");
+        assertEquals(4, openedCourse().getCourseId());
+        home.pushADUrl(((UserAdvert) adverts.data().get(2)).getAdvertUrl());
+        assertEquals("http://images.example/advert/safety-month.html", nextIntent(H5Activity.class).getStringExtra("url"));
+
+        // pages of 6: the whole list so far is answered each time
+        Answer recommended = new Answer();
+        home.getRecommendCourse(recommended);
+        assertEquals(6, recommended.data().size());
+        Answer more = new Answer();
+        home.getMoreRecommendCourse(more);
+        assertEquals(9, more.data().size());
+        home.pushRecommendCourse(9);
+        assertEquals("生产安全事故应急救援", openedCourse().getCourseName());
+
+        Map<String, Object> studying = new HashMap<>();
+        studying.put("courseId", 3);
+        studying.put("courseName", "危险化学品储存与使用安全");
+        home.pushStudyCourseA(studying);
+        assertEquals(3, openedCourse().getCourseId());
+        home.pushWithDirectIndex("1");
+        nextIntent(TrainPlanActivity.class);
+
+        home.setTabBarStatus("hide");
+        assertEquals(View.GONE, main.findViewById(R.id.tabLayout).getVisibility());
+        home.setTabBarStatus("show");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tabLayout).getVisibility());
     }
 }

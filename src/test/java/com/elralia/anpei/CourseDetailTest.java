@@ -3,6 +3,7 @@ package com.elralia.anpei;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,16 +16,23 @@ import com.alipay.sdk.app.PayTask;
 import com.elralia.anpei.server.AnpeiServer;
 import com.elralia.anpei.ui.activity.CourseDetailActivity;
 import com.elralia.anpei.ui.activity.MainActivity;
+import com.elralia.anpei.ui.activity.PayMoneyActivity;
 import com.elralia.anpei.ui.activity.PayMoneyActivityTest;
 import com.elralia.anpei.ui.activity.StudyingCourseActivity;
+import com.elralia.anpei.ui.activity.TrainCourseActivity;
 import com.elralia.anpei.ui.activity.TrainPlanActivity;
 import com.elralia.anpei.ui.activity.VideosActivity;
 import com.elralia.anpei.utils.PrefUtils;
+import com.elralia.anpei.utils.jsbridge.BridgeWebView;
+import com.elralia.anpei.weex.module.WMPersonal;
+import com.elralia.anpei.weex.module.WXHome;
 import com.google.gson.JsonObject;
+import com.taobao.weex.WXSDKInstance;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -143,9 +151,10 @@ public class CourseDetailTest {
 
         clickText(detail.findViewById(R.id.tabLayout), "目录");
         AppTestSupport.waitFor(() -> texts(detail).contains("第1节: 安全生产法的立法目的(5:00)"));
-        System.out.println("TEXTS " + texts(detail));
-        assertTrue(texts(detail).containsAll(List.of("第1章: 第一章 安全生产法概述", "第2章: 第二章 从业人员的权利义务",
-                "第4节: 安全生产法条文汇编（PDF）(pdf)")));
+        // the seeded watch state: the first video watched, so its exercise is offered
+        assertEquals(List.of("第1章: 第一章 安全生产法概述", "第1节: 安全生产法的立法目的(5:00)", "完成练习",
+                "第2节: 生产经营单位的安全保障(7:00)", "第2章: 第二章 从业人员的权利义务", "第3节: 从业人员的权利(6:00)"),
+                AppTestSupport.texts(detail.findViewById(R.id.cataLogRCV)));
 
         clickText(detail.findViewById(R.id.tabLayout), "评价");
         AppTestSupport.waitFor(() -> texts(detail).contains("讲得很清楚，法条和案例结合得好。"));
@@ -154,6 +163,17 @@ public class CourseDetailTest {
         detail.findViewById(R.id.start_learning).performClick();
         VideosActivity videos = AppTestSupport.next(VideosActivity.class);
         assertEquals(1, videos.getIntent().getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void theTrainCourseListOpensTheDetail() throws Exception {
+        start("13800000002");
+        TrainCourseActivity list = Robolectric.buildActivity(TrainCourseActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> rows.getChildCount() == 2);
+        clickRow(rows, "课程名称：危险化学品储存与使用安全");
+        CourseDetailActivity detail = AppTestSupport.next(CourseDetailActivity.class);
+        AppTestSupport.waitFor(() -> texts(detail).contains("课程名称：危险化学品储存与使用安全") && texts(detail).contains("开始学习"));
     }
 
     @Test
@@ -183,6 +203,13 @@ public class CourseDetailTest {
         assertTrue(holds(2, 4));
         returnTo(detail, pay);
         AppTestSupport.waitFor(() -> detail.findViewById(R.id.start_learning).getVisibility() == View.VISIBLE);
+
+        // priced, but the discount covers the price
+        PayMoneyActivityTest discounted = buyScreen(open(start("13800000002"), "有限空间作业安全"));
+        assertTrue(texts(discounted).containsAll(List.of("¥150.0", "确认支付（¥0.0）")));
+        discounted.findViewById(R.id.buy).performClick();
+        AppTestSupport.waitFor(discounted::isFinishing);
+        assertTrue(holds(2, 6));
     }
 
     @Test
@@ -241,17 +268,39 @@ public class CourseDetailTest {
         waitForToast("支付取消");
         assertTrue(texts(plan).contains("立即购买"));
 
-        // Alipay answers paid and, as Alipay does, tells the server of the paid order
+        // with an invoice; Alipay answers paid and, as Alipay does, tells the server of the paid order
+        plan.findViewById(R.id.ll_need_invoice).performClick();
         PayTask.setNextResultForTest("9000");
         int orders = server.table("orders").size();
         plan.findViewById(R.id.btn_buy).performClick();
-        while (server.table("orders").size() == orders) Thread.sleep(20);
+        // (the main looper is not run meanwhile, so the app sees Alipay's answer only after the notice)
+        for (int i = 0; i < 500 && server.table("orders").size() == orders; i++) Thread.sleep(20);
         JsonObject order = server.table("orders").get(orders);
+        assertEquals(1, order.get("needReceipt").getAsInt());
         alipayNotify(order.get("orderNo").getAsString(), order.get("amount").getAsString());
         AppTestSupport.waitFor(() -> texts(plan).contains("开始学习"));
         assertTrue(holds(2, 9));
         plan.findViewById(R.id.btn_buy).performClick();
         AppTestSupport.next(StudyingCourseActivity.class);
+
+        // the Weex pages' entries
+        WMPersonal personal = new WMPersonal();
+        personal.mWXSDKInstance = new WXSDKInstance(main);
+        personal.PushViewWithIndex(1);
+        AppTestSupport.next(TrainPlanActivity.class);
+        WXHome home = new WXHome();
+        home.mWXSDKInstance = new WXSDKInstance(main);
+        home.pushWithDirectIndex("1");
+        AppTestSupport.next(TrainPlanActivity.class);
+    }
+
+    @Test
+    public void theWebPayPageOpensOnTheServerSetting() throws Exception {
+        start("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMoneyActivity.class).putExtra("courseId", 12);
+        PayMoneyActivity page = Robolectric.buildActivity(PayMoneyActivity.class, intent).setup().get();
+        BridgeWebView web = (BridgeWebView) ((ViewGroup) page.findViewById(R.id.webview_layout)).getChildAt(0);
+        assertEquals(server.url() + "PayH5/UploadOrder.html?courseId=MTI=&userId=2", shadowOf(web).getLastLoadedUrl());
     }
 
     private void alipayNotify(String orderNo, String amount) throws Exception {

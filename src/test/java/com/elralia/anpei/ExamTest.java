@@ -4,23 +4,29 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralia.anpei.ui.activity.CertificateActivity;
+import com.elralia.anpei.ui.activity.CheckActivity;
 import com.elralia.anpei.ui.activity.ExamActivity;
 import com.elralia.anpei.ui.activity.ExamPromiseActivity;
 import com.elralia.anpei.ui.activity.ExamResultsActivity;
 import com.elralia.anpei.ui.activity.HintBeforeExamActivity;
 import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.ui.activity.QuestionActivity;
+import com.elralia.anpei.ui.activity.QuestionListActivity;
 import com.elralia.anpei.ui.activity.SplashActivity;
 import com.elralia.anpei.ui.fragment.UserFragment;
 import com.elralia.anpei.utils.PrefUtils;
+import com.elralia.anpei.utils.dialog.CheckDialog;
 import com.elralia.anpei.utils.dialog.Dialogs;
+import com.elralia.anpei.utils.dialog.IDNumberDialog;
 import com.elralia.anpei.weex.module.WMPersonal;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
@@ -30,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,7 +78,7 @@ public class ExamTest {
     }
 
     /** Clicks the nearest clickable view around the visible text. */
-    static void tap(View root, String text) {
+    private static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + AppTestSupport.texts(root));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
@@ -79,7 +86,7 @@ public class ExamTest {
         AppTestSupport.waitFor(() -> true);
     }
 
-    static View find(View view, String text) {
+    private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
@@ -112,7 +119,7 @@ public class ExamTest {
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
-    /** Opens a paper from the list the cell leads to. */
+    /** Opens the list the cell leads to, once it shows the paper. */
     private ExamActivity openList(MainActivity main, String cell, String paper) {
         tapCell(main, cell);
         ExamActivity exams = AppTestSupport.next(ExamActivity.class);
@@ -120,14 +127,19 @@ public class ExamTest {
         return exams;
     }
 
+    /** The texts of ExamActivity's tab (0 可进行, 1 已结束). */
+    private static List<String> tab(ExamActivity exams, int index) {
+        return AppTestSupport.texts(exams.getSupportFragmentManager().getFragments().get(index).getView());
+    }
+
     @Test
     public void examAndPracticeListsFromTheUserCellsAndWeex() throws Exception {
         MainActivity main = login("13800000001");
         ExamActivity exams = openList(main, "我的考试", "2024年度安全生产知识考试");
-        AppTestSupport.waitFor(() -> texts(exams).contains("2023年度企业主要负责人安全考试"));
-        List<String> shown = texts(exams);
-        assertTrue(shown.containsAll(Arrays.asList("考试列表", "可进行", "已结束", "2023年度企业主要负责人安全考试")));
-        assertFalse(shown.contains("危险化学品安全练习"));
+        AppTestSupport.waitFor(() -> tab(exams, 1).contains("2023年度企业主要负责人安全考试"));
+        assertTrue(tab(exams, 0).contains("2024年度安全生产知识考试"));
+        assertTrue(texts(exams).containsAll(Arrays.asList("考试列表", "可进行", "已结束")));
+        assertFalse(texts(exams).contains("危险化学品安全练习"));
 
         WMPersonal personal = new WMPersonal();
         personal.mWXSDKInstance = new WXSDKInstance(main);
@@ -140,6 +152,10 @@ public class ExamTest {
         AppTestSupport.waitFor(() -> texts(practice).contains("危险化学品安全练习"));
         assertTrue(texts(practice).contains("练习列表"));
         assertFalse(texts(practice).contains("2024年度安全生产知识考试"));
+        personal.PushViewWithIndex(4);
+        CertificateActivity certificate = AppTestSupport.next(CertificateActivity.class);
+        ImageView image = certificate.findViewById(R.id.img);
+        AppTestSupport.waitFor(() -> image.getDrawable() != null);
     }
 
     /** 李娜 takes the exam with one wrong answer: 80 of 100, passed; a retake is refused; the certificate lists. */
@@ -191,5 +207,94 @@ public class ExamTest {
         ImageView image = certificate.findViewById(R.id.img);
         AppTestSupport.waitFor(() -> image.getDrawable() != null);
         assertFalse(texts(certificate).contains("暂未拥有证书"));
+    }
+
+    /**
+     * 张伟 takes the practice paper, jumps from the answer sheet to the last question, leaves two unanswered
+     * (counted on submit): 50 of 100, not passed; reviews the marked paper; retakes it from the 已结束 tab.
+     */
+    @Test
+    public void practicePaperWithTheAnswerSheetReviewAndRetake() throws Exception {
+        MainActivity main = login("13800000001");
+        tapCell(main, "我的练习");
+        ActivityController<ExamActivity> list = AppTestSupport.nextController(ExamActivity.class);
+        ExamActivity exams = list.get();
+        AppTestSupport.waitFor(() -> tab(exams, 0).contains("危险化学品安全练习"));
+        tap(exams.getWindow().getDecorView(), "危险化学品安全练习");
+        ExamPromiseActivity promise = AppTestSupport.next(ExamPromiseActivity.class);
+        tap(promise.getWindow().getDecorView(), "同意");
+        AppTestSupport.waitFor(promise::isFinishing);
+
+        ActivityController<QuestionActivity> paper = AppTestSupport.nextController(QuestionActivity.class);
+        QuestionActivity q = paper.get();
+        waitQuestion(q, "第1题/共4题");
+        answer(q, "下一题", "错误");
+        waitQuestion(q, "第2题/共4题");
+        q.findViewById(R.id.img_question_list).performClick();
+        QuestionListActivity sheet = AppTestSupport.next(QuestionListActivity.class);
+        AppTestSupport.waitFor(() -> texts(sheet).containsAll(Arrays.asList("1", "2", "3", "4")));
+        tap(sheet.getWindow().getDecorView(), "已答");
+        assertFalse(texts(sheet).contains("1"));
+        tap(sheet.getWindow().getDecorView(), "4");
+        assertTrue(sheet.isFinishing());
+        paper.pause().resume();
+        waitQuestion(q, "第4题/共4题");
+        answer(q, "提交", "检查");
+        AlertDialog submit = dialog(AlertDialog.class);
+        assertTrue(AppTestSupport.texts(submit.getWindow().getDecorView()).contains("您还有2题未答，提交试卷后将无法更改"));
+        submit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(q::isFinishing);
+
+        ExamResultsActivity result = AppTestSupport.next(ExamResultsActivity.class);
+        AppTestSupport.waitFor(() -> texts(result).contains("50"));
+        assertTrue(texts(result).contains("此次考试未通过，请再接再厉。下次考试时间将通过短信等方式告知您！"));
+        tap(result.getWindow().getDecorView(), "查看试卷");
+        QuestionActivity review = AppTestSupport.next(QuestionActivity.class);
+        waitQuestion(review, "第1题/共4题");
+        assertTrue(texts(review).containsAll(Arrays.asList("√", "解析:   危险化学品仓库严禁烟火，不得使用明火取暖。")));
+
+        list.pause().resume();
+        AppTestSupport.waitFor(() -> tab(exams, 1).contains("危险化学品安全练习"));
+        assertFalse(tab(exams, 0).contains("危险化学品安全练习"));
+        ViewPager pager = exams.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        tap(exams.getSupportFragmentManager().getFragments().get(1).getView(), "危险化学品安全练习");
+        ExamResultsActivity ended = AppTestSupport.next(ExamResultsActivity.class);
+        AppTestSupport.waitFor(() -> texts(ended).contains("50"));
+        tap(ended.getWindow().getDecorView(), "重考");
+        tap(dialog(Dialogs.class).getWindow().getDecorView(), "确定");
+        AppTestSupport.waitFor(ended::isFinishing);
+        shadowOf(exams).receiveResult(ended.getIntent(), shadowOf(ended).getResultCode(), null);
+        assertEquals(0, pager.getCurrentItem());
+        list.pause().resume();
+        AppTestSupport.waitFor(() -> tab(exams, 0).contains("危险化学品安全练习"));
+    }
+
+    /** 王强's ID number is not verified: the terms lead to the check; a wrong number shows the code's message. */
+    @Test
+    public void idCheckBeforeTheExam() throws Exception {
+        MainActivity main = login("13900000004");
+        ExamActivity exams = openList(main, "我的考试", "2024年度安全生产知识考试");
+        tap(exams.getWindow().getDecorView(), "2024年度安全生产知识考试");
+        ExamPromiseActivity promise = AppTestSupport.next(ExamPromiseActivity.class);
+        tap(promise.getWindow().getDecorView(), "同意");
+        tap(dialog(CheckDialog.class).getWindow().getDecorView(), "去核查");
+
+        CheckActivity check = AppTestSupport.next(CheckActivity.class);
+        EditText number = check.findViewById(R.id.et_check);
+        number.setText("110101199003070015");
+        tap(check.getWindow().getDecorView(), "确定");
+        IDNumberDialog refused = dialog(IDNumberDialog.class);
+        assertTrue(AppTestSupport.texts(refused.getWindow().getDecorView()).contains("身份证信息不正确"));
+        tap(refused.getWindow().getDecorView(), "返回");
+        number.setText("130182199211203028");
+        tap(check.getWindow().getDecorView(), "确定");
+        AppTestSupport.waitFor(check::isFinishing);
+        assertEquals("身份验证成功", ShadowToast.getTextOfLatestToast());
+
+        tap(promise.getWindow().getDecorView(), "同意");
+        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        HintBeforeExamActivity hint = AppTestSupport.next(HintBeforeExamActivity.class);
+        AppTestSupport.waitFor(() -> texts(hint).contains("2024年度安全生产知识考试"));
     }
 }

@@ -1,31 +1,60 @@
 package com.elralia.anpei;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.pm.ActivityInfo;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.elralia.anpei.db.DBManager;
 import com.elralia.anpei.server.AnpeiServer;
 import com.elralia.anpei.ui.activity.CourseDetailActivity;
+import com.elralia.anpei.ui.activity.ExerciseActivity;
+import com.elralia.anpei.ui.activity.ExerciseResultActivity;
 import com.elralia.anpei.ui.activity.MainActivity;
-import com.elralia.anpei.ui.activity.SplashActivity;
+import com.elralia.anpei.ui.activity.PDFActivity;
+import com.elralia.anpei.ui.activity.StudyedCourseActivity;
+import com.elralia.anpei.ui.activity.StudyingCourseActivity;
 import com.elralia.anpei.ui.activity.VideosActivity;
 import com.elralia.anpei.ui.fragment.CataLogFragment;
 import com.elralia.anpei.utils.PrefUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Learning: course videos and their progress, documents, exercises and the review, my courses. */
+/** Learning: a course's videos and their progress, its documents, a video's exercises and their review, my courses. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTest {
 
@@ -36,8 +65,9 @@ public class LearningTest {
         server = AppTestSupport.startServer();
     }
 
-    private MainActivity logIn(String phone) throws Exception {
-        PrefUtils.setString(RuntimeEnvironment.getApplication(), "username", phone);
+    /** The app's start with a saved user (李娜 holds courses 1 and 3), up to MainActivity. */
+    private MainActivity logIn() throws Exception {
+        PrefUtils.setString(RuntimeEnvironment.getApplication(), "username", "13800000002");
         PrefUtils.setString(RuntimeEnvironment.getApplication(), "password", "123456");
         PrefUtils.setString(RuntimeEnvironment.getApplication(), "deviceId", MyApplication.getDeviceId_2());
         Activity splash = AppTestSupport.launch();
@@ -45,119 +75,282 @@ public class LearningTest {
         return AppTestSupport.next(MainActivity.class);
     }
 
-    private CourseDetailActivity openMyCourse(MainActivity main, int index) {
+    /** Taps the course in the home page's "my courses" grid and waits for its detail and catalogue. */
+    private CourseDetailActivity openMyCourse(MainActivity main, String name) {
         RecyclerView courses = main.findViewById(R.id.myCourseRCV);
-        AppTestSupport.waitFor(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() > index);
-        courses.measure(0, 0);
-        courses.layout(0, 0, 1000, 2000);
-        courses.getChildAt(index).performClick();
+        AppTestSupport.waitFor(() -> courses.getChildCount() == 2);
+        for (int i = 0; i < courses.getChildCount(); i++) {
+            if (AppTestSupport.texts(courses.getChildAt(i)).contains(name)) courses.getChildAt(i).performClick();
+        }
         CourseDetailActivity detail = AppTestSupport.next(CourseDetailActivity.class);
-        AppTestSupport.waitFor(() -> CourseDetailActivity.isJoin && !CataLogFragment.mMyVideos.isEmpty());
+        int courseId = CourseDetailActivity.mCourse.getCourseId();
+        // the catalogue list is static: wait for this course's own
+        AppTestSupport.waitFor(() -> CourseDetailActivity.isJoin && !CataLogFragment.mMyVideos.isEmpty()
+                && CataLogFragment.mMyVideos.get(0).getVideosUrl().contains("course" + courseId + "/"));
         return detail;
     }
 
-    @Test
-    public void watchVideo() throws Exception {
-        MainActivity main = logIn("13800000002");
-        CourseDetailActivity detail = openMyCourse(main, 1);
-        detail.findViewById(R.id.start_learning).performClick();
-        VideosActivity videos = AppTestSupport.next(VideosActivity.class);
-        ListView list = videos.findViewById(R.id.cataLogLV);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.performItemClick(list.getChildAt(2), 2, 2);
-        videos.findViewById(R.id.playIV).performClick();
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
-            System.out.println(AppTestSupport.texts(videos.getWindow().getDecorView()));
-            System.out.println(server.table("watchRecords") + " " + server.table("videoRecords"));
-        }
-        videos.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
-        org.robolectric.shadows.ShadowActivity sv = shadowOf(videos);
-        System.out.println(videos.isFinishing() + " " + sv.getResultCode());
-        shadowOf(detail).receiveResult(sv.getNextStartedActivity() == null ? new android.content.Intent(detail, VideosActivity.class) : null, sv.getResultCode(), sv.getResultIntent());
-        AppTestSupport.waitFor(() -> detail.findViewById(R.id.continueStudy).getVisibility() == android.view.View.VISIBLE);
-        detail.findViewById(R.id.continueStudy).performClick();
-        VideosActivity again = AppTestSupport.next(VideosActivity.class);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        again.findViewById(R.id.playIV).performClick();
-        for (int i = 0; i < 4; i++) {
+    /** The course's player, opened with "start learning". */
+    private VideosActivity startLearning(MainActivity main, String course) throws Exception {
+        openMyCourse(main, course).findViewById(R.id.start_learning).performClick();
+        return player().get();
+    }
+
+    /** The player started by the course page, its playlist refreshed from the server. */
+    private static ActivityController<VideosActivity> player() throws Exception {
+        ActivityController<VideosActivity> player = AppTestSupport.nextController(VideosActivity.class);
+        Thread.sleep(300);
+        AppTestSupport.waitFor(() -> true);
+        return player;
+    }
+
+    private static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, 3000);
+        return list.getChildAt(position);
+    }
+
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
+    }
+
+    /** Lets the player's clock run until it shows the time (the stand-in reports on the main looper), then lets the reports reach the server. */
+    private static void playUntil(Activity player, String time) throws InterruptedException {
+        for (int i = 0; i < 700 && !text(player, R.id.tv_now_time).equals(time); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            System.out.println(AppTestSupport.texts(again.getWindow().getDecorView()));
         }
+        Thread.sleep(300);
+        AppTestSupport.waitFor(() -> true);
+    }
+
+    private JsonObject watch(int videoId) {
+        for (JsonObject w : server.findAll("watchRecords", "userId", 2)) {
+            if (w.get("videoId").getAsInt() == videoId) return w;
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View page(ViewPager pager, int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    /** Opens a video's exercises from the playlist, picks the given options on each question, and submits. */
+    private static ExerciseResultActivity answer(VideosActivity videos, int row, int[]... picks) {
+        row(videos.findViewById(R.id.cataLogLV), row).findViewById(R.id.finishExercise).performClick();
+        ExerciseActivity exercise = AppTestSupport.next(ExerciseActivity.class);
+        AppTestSupport.waitFor(() -> exercise.mViewPager != null);
+        for (int q = 0; q < picks.length; q++) {
+            ListView options = page(exercise.mViewPager, q).findViewById(R.id.listView);
+            for (int option : picks[q]) tapRow(options, option);
+        }
+        while (exercise.findViewById(R.id.turnRelativeLayout).getVisibility() == View.VISIBLE) {
+            exercise.findViewById(R.id.nextExercise).performClick(); // on to the answer sheet
+        }
+        exercise.findViewById(R.id.commitBtn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(exercise::isFinishing);
+        return AppTestSupport.next(ExerciseResultActivity.class);
+    }
+
+    private static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     @Test
-    public void exercises() throws Exception {
-        MainActivity main = logIn("13800000002");
-        CourseDetailActivity detail = openMyCourse(main, 1);
+    public void watchingAVideoReportsProgressEveryIntervalAndResumesWhereLeft() throws Exception {
+        CourseDetailActivity detail = openMyCourse(logIn(), "安全生产法律法规基础");
         detail.findViewById(R.id.start_learning).performClick();
-        VideosActivity videos = AppTestSupport.next(VideosActivity.class);
-        ListView list = videos.findViewById(R.id.cataLogLV);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).findViewById(R.id.finishExercise).performClick();
-        com.elralia.anpei.ui.activity.ExerciseActivity ex = AppTestSupport.next(com.elralia.anpei.ui.activity.ExerciseActivity.class);
-        AppTestSupport.waitFor(() -> ex.mViewPager != null);
-        System.out.println(AppTestSupport.texts(ex.getWindow().getDecorView()));
-        int[] picks = {0, 0, 0};
-        for (int q = 0; q < 3; q++) {
-            ListView options = (ListView) ex.getSupportFragmentManager().getFragments().get(q).getView().findViewById(R.id.listView);
-            options.measure(0, 0);
-            options.layout(0, 0, 1000, 1000);
-            options.performItemClick(options.getChildAt(picks[q]), picks[q], picks[q]);
-            ex.findViewById(R.id.nextExercise).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            System.out.println(AppTestSupport.texts(ex.getWindow().getDecorView()));
-        }
-        ex.findViewById(R.id.commitBtn).performClick();
-        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitFor(ex::isFinishing);
-        com.elralia.anpei.ui.activity.ExerciseResultActivity res = AppTestSupport.next(com.elralia.anpei.ui.activity.ExerciseResultActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println(AppTestSupport.texts(res.getWindow().getDecorView()));
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println(server.table("watchRecords") + " " + server.table("userExercises"));
-        res.findViewById(R.id.checkBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println(AppTestSupport.texts(res.getWindow().getDecorView()));
-        res.findViewById(R.id.nextExercise).performClick();
-        res.findViewById(R.id.nextExercise).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println(AppTestSupport.texts(res.getWindow().getDecorView()));
+        ActivityController<VideosActivity> player = player();
+        VideosActivity videos = player.get();
+        tapRow(videos.findViewById(R.id.cataLogLV), 2);
+        videos.findViewById(R.id.playIV).performClick();
+        playUntil(videos, "0:29"); // a video started from its head plays the intro first
+        assertEquals("6:00", text(videos, R.id.tv_all_time));
+        assertNull(watch(3)); // the report interval (recordUploadSpace) is 30 s
+        playUntil(videos, "0:30");
+        AppTestSupport.waitFor(() -> watch(3) != null && !server.table("videoRecords").isEmpty());
+        assertEquals(30, watch(3).get("position").getAsInt());
+        assertEquals(1, watch(3).get("status").getAsInt());
+        JsonObject record = server.table("videoRecords").get(0);
+        assertEquals(3, record.get("videoId").getAsInt());
+        assertEquals("127.0.0.1", record.get("address").getAsString()); // the IP lookup answered from this host
+
+        playUntil(videos, "0:35");
+        videos.findViewById(R.id.btn_play_plause).performClick(); // pause: the clock stops
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("0:35", text(videos, R.id.tv_now_time));
+        // full screen, which Back only leaves
+        videos.findViewById(R.id.portrait_check).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, videos.getRequestedOrientation());
+        assertEquals(View.GONE, videos.findViewById(R.id.toolbar).getVisibility());
+        videos.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals(View.VISIBLE, videos.findViewById(R.id.toolbar).getVisibility());
+        assertFalse(videos.isFinishing());
+        videos.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertTrue(videos.isFinishing());
+        ShadowActivity shadow = shadowOf(videos);
+        player.pause().stop().destroy();
+        AppTestSupport.waitFor(() -> watch(3).get("position").getAsInt() == 35);
+
+        // the course page gets the video back and keeps it in SQLite as the course's last video: "continue" opens it
+        shadowOf(detail).receiveResult(videos.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        AppTestSupport.waitFor(() -> detail.findViewById(R.id.continueStudy).getVisibility() == View.VISIBLE);
+        assertEquals(3, new DBManager(detail).queryCourseVideos(1, 2));
+        detail.findViewById(R.id.continueStudy).performClick();
+        VideosActivity again = player().get();
+        assertEquals("从业人员的权利", ((Toolbar) again.findViewById(R.id.toolbar)).getTitle());
+        again.findViewById(R.id.playIV).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("0:36", text(again, R.id.tv_now_time)); // no intro: it seeks to the point the server holds
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_choose).getVisibility());
+        assertTrue(text(again, R.id.tv_need_start_from_head).startsWith("是否需要重新播放?"));
+        again.findViewById(R.id.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("0:01", text(again, R.id.tv_now_time));
     }
 
     @Test
-    public void pdfAndLists() throws Exception {
-        MainActivity main = logIn("13800000002");
-        CourseDetailActivity detail = openMyCourse(main, 1);
-        detail.findViewById(R.id.start_learning).performClick();
-        VideosActivity videos = AppTestSupport.next(VideosActivity.class);
-        ListView list = videos.findViewById(R.id.cataLogLV);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        System.out.println(list.getCount());
-        list.performItemClick(list.getChildAt(3), 3, 3);
-        com.elralia.anpei.ui.activity.PDFActivity pdf = AppTestSupport.next(com.elralia.anpei.ui.activity.PDFActivity.class);
-        android.view.ViewGroup group = pdf.findViewById(R.id.view_group);
-        AppTestSupport.waitFor(() -> group.getChildCount() > 1);
-        System.out.println(java.util.Arrays.toString(pdf.getCacheDir().list()));
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) group.getChildAt(1);
-        System.out.println(pager.getAdapter().getCount());
+    public void aVideoPlayedToTheEndIsWatchedAndOffersItsExercises() throws Exception {
+        VideosActivity videos = startLearning(logIn(), "安全生产法律法规基础");
+        ListView playlist = videos.findViewById(R.id.cataLogLV);
+        tapRow(playlist, 2);
+        videos.findViewById(R.id.playIV).performClick();
+        playUntil(videos, "6:00");
+        AppTestSupport.waitFor(() -> watch(3) != null && watch(3).get("status").getAsInt() == 2);
+        assertEquals(0, watch(3).get("position").getAsInt()); // the next play starts from the head
+        assertEquals(View.VISIBLE, videos.findViewById(R.id.iv_video_end).getVisibility());
+        assertTrue(AppTestSupport.texts(row(playlist, 2)).contains("完成练习"));
+        row(playlist, 2).findViewById(R.id.finishExercise).performClick();
+        ExerciseActivity exercise = AppTestSupport.next(ExerciseActivity.class);
+        AppTestSupport.waitFor(() -> exercise.mViewPager != null);
+        assertTrue(AppTestSupport.texts(page(exercise.mViewPager, 0)).containsAll(List.of("从业人员的权利", "1", "/2")));
+    }
+
+    @Test
+    public void aDocumentIsDownloadedFromTheServerAndAWordFileIsRefused() throws Exception {
+        MainActivity main = logIn();
+        VideosActivity videos = startLearning(main, "安全生产法律法规基础");
+        assertTrue(AppTestSupport.texts(row(videos.findViewById(R.id.cataLogLV), 3)).contains("第4节: 安全生产法条文汇编（PDF）(pdf)"));
+        tapRow(videos.findViewById(R.id.cataLogLV), 3);
+        PDFActivity pdf = AppTestSupport.next(PDFActivity.class);
+        assertEquals("安全生产法条文汇编（PDF）", ((Toolbar) pdf.findViewById(R.id.toolbar)).getTitle());
+        ViewGroup group = pdf.findViewById(R.id.view_group);
+        AppTestSupport.waitFor(() -> group.getChildCount() == 2);
+        assertTrue(group.getChildAt(1) instanceof ViewPager);
+        String file = new String(Files.readAllBytes(new File(pdf.getCacheDir(), "4.pdf").toPath()), "US-ASCII");
+        assertTrue(file.startsWith("%PDF-") && file.contains("(Course document 4 - page 2)"));
+        // the pages are drawn by the native PdfRenderer, which this host lacks: the pager stays empty
+
+        VideosActivity other = startLearning(main, "危险化学品储存与使用安全");
+        tapRow(other.findViewById(R.id.cataLogLV), 4);
+        assertEquals("暂不支持word格式文件", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void exercisesAreScoredAndSixtyPasses() throws Exception {
+        VideosActivity videos = startLearning(logIn(), "安全生产法律法规基础");
+        // single choice 40 points: B, wrong; true/false 30: right; multiple choice 30: A B C, right
+        ExerciseResultActivity result = answer(videos, 0, new int[]{1}, new int[]{0}, new int[]{0, 1, 2});
+        View summary = page(result.mViewPager, 0);
+        TextView score = summary.findViewById(R.id.score);
+        assertEquals("60分", score.getText().toString());
+        assertEquals(result.getResources().getColor(R.color.green), score.getCurrentTextColor());
+        ViewGroup grid = summary.findViewById(R.id.resultGridView);
+        assertEquals(R.mipmap.circle_red, background(grid.getChildAt(0)));
+        assertEquals(R.mipmap.circle_green, background(grid.getChildAt(1)));
+        // the server scores the answers itself and takes the pass
+        AppTestSupport.waitFor(() -> watch(1).get("status").getAsInt() == 3);
+        assertEquals(3, server.findAll("userExercises", "userId", 2).size());
+    }
+
+    @Test
+    public void underSixtyFailsAndUnansweredQuestionsCountAsWrong() throws Exception {
+        VideosActivity videos = startLearning(logIn(), "安全生产法律法规基础");
+        ExerciseResultActivity result = answer(videos, 0, new int[]{0}); // only the first, right: 40 points
+        TextView score = page(result.mViewPager, 0).findViewById(R.id.score);
+        assertEquals("40分", score.getText().toString());
+        assertEquals(result.getResources().getColor(R.color.red), score.getCurrentTextColor());
+        AppTestSupport.waitFor(() -> server.findAll("userExercises", "userId", 2).size() == 3);
+        assertEquals(2, watch(1).get("status").getAsInt());
+        page(result.mViewPager, 0).findViewById(R.id.outBtn).performClick();
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void pastAnswersAreReviewedWithTheWrongOnesMarked() throws Exception {
+        MainActivity main = logIn();
+        // answers sent earlier, as the app sends them: the first question wrong (B), the rest right
+        String token = server.find("users", "userId", 2).get("userToken").getAsString();
+        call("POST", "pre_exercise/submitExercise?userId=2&videosId=1&sessionId=" + token + "&exerciseJson="
+                + java.net.URLEncoder.encode("{\"exerciseJson\":[{\"exerciseId\":1,\"exerciseSelectId\":\"2\"},"
+                + "{\"exerciseId\":2,\"exerciseSelectId\":\"5\"},{\"exerciseId\":3,\"exerciseSelectId\":\"7,8,9\"}]}", "UTF-8"));
+        call("GET", "pre_course/watchVideos?videosId=1&userId=2&isSee=3");
+
+        VideosActivity videos = startLearning(main, "安全生产法律法规基础");
+        View first = row(videos.findViewById(R.id.cataLogLV), 0);
+        assertTrue(AppTestSupport.texts(first).contains("查看题目"));
+        first.findViewById(R.id.finishExercise).performClick();
+        ExerciseResultActivity review = AppTestSupport.next(ExerciseResultActivity.class);
+        AppTestSupport.waitFor(() -> review.mViewPager != null);
+        View summary = page(review.mViewPager, 0);
+        assertEquals("60分", ((TextView) summary.findViewById(R.id.score)).getText().toString());
+        ((AdapterView<?>) summary.findViewById(R.id.resultGridView)).performItemClick(null, 0, 0);
+        assertEquals(1, review.mViewPager.getCurrentItem());
+        View analysis = page(review.mViewPager, 1);
+        assertTrue(AppTestSupport.texts(analysis).containsAll(List.of("1", "/3", "正确答案：A", "你的答案：B")));
+        ListView options = analysis.findViewById(R.id.listView);
+        TextView picked = row(options, 1).findViewById(R.id.selectContent);
+        TextView right = row(options, 0).findViewById(R.id.selectContent);
+        assertEquals("部分负责", picked.getText().toString());
+        assertEquals(review.getResources().getColor(R.color.red), picked.getCurrentTextColor());
+        assertEquals(review.getResources().getColor(R.color.green), right.getCurrentTextColor());
+    }
+
+    private void call(String method, String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        connection.setRequestMethod(method);
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+    }
+
+    @Test
+    public void myCoursesListTheStudyingAndTheFinished() throws Exception {
+        MainActivity main = logIn();
         main.findViewById(R.id.courseStudying).performClick();
-        Activity studying = AppTestSupport.next(com.elralia.anpei.ui.activity.StudyingCourseActivity.class);
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println(AppTestSupport.texts(studying.getWindow().getDecorView()));
+        Activity studying = AppTestSupport.next(StudyingCourseActivity.class);
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(studying.getWindow().getDecorView())
+                .containsAll(List.of("在学课程", "课程名称：安全生产法律法规基础", "课程名称：危险化学品储存与使用安全")));
+
+        // every video of course 1 past its exercises: the course is finished
+        for (int videoId = 1; videoId <= 3; videoId++) {
+            JsonObject w = watch(videoId) != null ? watch(videoId) : new JsonObject();
+            w.addProperty("userId", 2);
+            w.addProperty("videoId", videoId);
+            w.addProperty("status", 3);
+            if (!server.table("watchRecords").contains(w)) server.table("watchRecords").add(w);
+        }
         main.findViewById(R.id.courseStudyed).performClick();
-        Activity studyed = AppTestSupport.next(com.elralia.anpei.ui.activity.StudyedCourseActivity.class);
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println(AppTestSupport.texts(studyed.getWindow().getDecorView()));
+        Activity finished = AppTestSupport.next(StudyedCourseActivity.class);
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(finished.getWindow().getDecorView()).contains("课程名称：安全生产法律法规基础"));
+        assertFalse(AppTestSupport.texts(finished.getWindow().getDecorView()).contains("课程名称：危险化学品储存与使用安全"));
+    }
+
+    @Test
+    public void withoutANetworkNothingPlays() throws Exception {
+        MainActivity main = logIn();
+        shadowOf((ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        VideosActivity videos = startLearning(main, "安全生产法律法规基础");
+        assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        videos.findViewById(R.id.playIV).performClick();
+        assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.VISIBLE, videos.findViewById(R.id.playIV).getVisibility());
+        assertEquals("0:00", text(videos, R.id.tv_now_time));
     }
 }

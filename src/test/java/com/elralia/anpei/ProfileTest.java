@@ -111,11 +111,10 @@ public class ProfileTest {
 
     @Test
     public void weexProfilePageModuleAndDatePickerWork() throws Exception {
-        assertEquals(WMCompleteInfo.class, WXSDKEngine.getModule("WMCompleteInfo"));
         assertEquals(WXCompleteInfoComponent.class, WXSDKEngine.getComponent("WXCompleteInfoComponent"));
         WXCompleteInfoActivity host = loginWithoutCompany(WXPersonalFragment.class, WXCompleteInfoActivity.class);
         WXSDKInstance instance = new WXSDKInstance(host);
-        WMCompleteInfo module = new WMCompleteInfo();
+        WMCompleteInfo module = (WMCompleteInfo) WXSDKEngine.getModule("WMCompleteInfo").newInstance();
         module.mWXSDKInstance = instance;
         List<Object> answers = new ArrayList<>();
 
@@ -149,11 +148,22 @@ public class ProfileTest {
         assertTrue(ShadowLog.getLogsForTag("WXSDKInstance").stream()
                 .anyMatch(l -> l.msg.contains("msg_datePicker {date=2020-03-07}")));
 
-        // pushToRegister opens the company form on its own screen: its back closes that screen.
+        // pushToRegister: the company form on its own screen, which hands the new company to the page.
         module.pushToRegister(callback(answers));
         RegisterActivity register = AppTestSupport.next(RegisterActivity.class);
-        top(register, R.id.registerLayout).findViewById(R.id.back).performClick();
-        assertTrue(register.isFinishing());
+        View form = top(register, R.id.registerLayout);
+        type(form, R.id.edit_reg_num, "91330106MA0B000044");
+        type(form, R.id.et_company_name, "宁波港安物流有限公司");
+        type(form, R.id.et_phone, "0574-8800002");
+        chooseAddress(form, "浙江省", "宁波市", "海曙区", null);
+        type(form, R.id.et_addr, "中山西路2号");
+        chooseDomain(form);
+        form.findViewById(R.id.nextBtn).performClick();
+        AppTestSupport.waitFor(register::isFinishing);
+        Map<?, ?> company = (Map<?, ?>) answers.remove(0);
+        assertEquals("宁波港安物流有限公司", company.get("companyName"));
+        assertEquals(server.find("companies", "companyName", "宁波港安物流有限公司").get("companyId").getAsInt(),
+                company.get("companyId"));
 
         // The page sends the profile itself; finishAndPop then closes it and logs in again.
         post("pre_user/completeUserInfo?userId=3&companyId=1&userName=赵敏&idCardNumber=" + ID

@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -17,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.elralia.anpei.api.RetrofitManager;
 import com.elralia.anpei.bean.OrderBean;
@@ -31,9 +33,12 @@ import com.elralia.anpei.ui.activity.ModifyInfoActivity;
 import com.elralia.anpei.ui.activity.StudyedCourseActivity;
 import com.elralia.anpei.ui.activity.StudyingCourseActivity;
 import com.elralia.anpei.ui.activity.TrainPlanActivity;
+import com.elralia.anpei.ui.myview.CircleProcessView;
 import com.elralia.anpei.utils.PrefUtils;
 import com.elralia.anpei.utils.TimeUtil;
 import com.elralia.anpei.utils.multi_image_selector.MultiImageSelectorActivity;
+import com.elralia.anpei.weex.adapter.ImageAdapter;
+import com.elralia.anpei.weex.component.WXHomeComponent;
 import com.elralia.anpei.weex.module.WMCommon;
 import com.elralia.anpei.weex.module.WMOrder;
 import com.elralia.anpei.weex.module.WMPersonal;
@@ -46,7 +51,11 @@ import com.elralia.anpei.weex.ui.WXYHMainFragment;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
+import com.taobao.weex.common.WXImageStrategy;
 import com.taobao.weex.common.WXModule;
+import com.taobao.weex.dom.WXDomObject;
+import com.taobao.weex.dom.WXImageQuality;
+import com.taobao.weex.ui.component.WXVContainer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +71,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -123,13 +133,6 @@ public class WeexTest {
         }
     }
 
-    /** The next started activity, built by its controller (so a test can destroy it). */
-    private static <T extends Activity> ActivityController<T> open(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
     @Test
     public void orderDetailCopyLinkShareAndInvoice() throws Exception {
         start(true);
@@ -142,7 +145,7 @@ public class WeexTest {
         order.setOrderId("2024060112345");
         onList.showOrderDetail(order);
 
-        ActivityController<WXOrderDetailActivity> detail = open(WXOrderDetailActivity.class);
+        ActivityController<WXOrderDetailActivity> detail = AppTestSupport.nextController(WXOrderDetailActivity.class);
         WMOrder onDetail = module("WMOrder", detail.get());
         assertEquals("2024060112345", onDetail.getOrderId());
         Answers detailBlock = new Answers();
@@ -161,7 +164,7 @@ public class WeexTest {
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
         onDetail.pushInvocationWithOrderId(order);
-        ActivityController<WXOrderInvoiceActivity> invoice = open(WXOrderInvoiceActivity.class);
+        ActivityController<WXOrderInvoiceActivity> invoice = AppTestSupport.nextController(WXOrderInvoiceActivity.class);
         WMOrder onInvoice = module("WMOrder", invoice.get());
         assertEquals("2024060112345", onInvoice.getOrderId());
         onInvoice.popInvoiceVC();
@@ -193,12 +196,18 @@ public class WeexTest {
 
     @Test
     public void offlinePrefetchFailureDoesNotCrash() throws Exception {
-        server.stop();
-        start(false);
-        AppTestSupport.waitFor(() -> ShadowLog.getLogsForTag("WeexPrestrainPresenterI").stream()
-                .anyMatch(log -> log.type == Log.ERROR));
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            server.stop();
+            start(false);
+            AppTestSupport.waitFor(() -> !crashes.isEmpty() || ShadowLog.getLogsForTag("WeexPrestrainPresenterI")
+                    .stream().anyMatch(log -> log.type == Log.ERROR));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
         assertFalse(new File(main.getExternalFilesDir(null), "troubleInvestigation.js").exists());
-        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -276,10 +285,23 @@ public class WeexTest {
         personal.LogOutFN();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertFalse(MyApplication.getIsLogined());
+        AppTestSupport.waitFor(() -> !MyApplication.getIsLogined());
         Answers loggedOut = new Answers();
         this.<WMPersonal>module("WMPersonal", main).getUserInfo(loggedOut);
         assertTrue(loggedOut.got.isEmpty());
+    }
+
+    @Test
+    public void homeComponentAndImageAdapterForPages() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        WXHomeComponent ring = (WXHomeComponent) WXSDKEngine.getComponent("WXHomeComponent")
+                .getConstructor(WXSDKInstance.class, WXDomObject.class, WXVContainer.class)
+                .newInstance(new WXSDKInstance(app), new WXDomObject(), null);
+        ring.setProcessPercent(0.42);
+        assertTrue(ring.getHostView() instanceof CircleProcessView);
+        ImageView image = new ImageView(app);
+        new ImageAdapter().setImage("drawable://main_tab_safe_green", image, WXImageQuality.NORMAL, new WXImageStrategy());
+        assertEquals(R.drawable.main_tab_safe_green, shadowOf(image.getBackground()).getCreatedFromResId());
     }
 
     /** An inspection page as the Weex navigator opens it: a VIEW intent for "http:/views/<page>" in the Weex category. */
@@ -300,7 +322,12 @@ public class WeexTest {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo" + slot + ".png");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         Uri photo = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (OutputStream out = resolver.openOutputStream(photo)) {
+        Cursor row = resolver.query(photo, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        assertTrue(row.moveToFirst());
+        File file = new File(row.getString(0));
+        row.close();
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Answers shown = new Answers();
@@ -309,7 +336,7 @@ public class WeexTest {
         MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, ask).setup().get();
         GridView grid = (GridView) picker.findViewById(R.id.mis_grid);
         for (int i = 1; i < grid.getCount(); i++) {
-            if (((String) grid.getItemAtPosition(i)).endsWith("/photo" + slot + ".png")) grid.performItemClick(null, i, i);
+            if (file.getPath().equals(grid.getItemAtPosition(i))) grid.performItemClick(null, i, i);
         }
         ShadowActivity chosen = shadowOf(picker);
         shadowOf(page).receiveResult(ask, chosen.getResultCode(), chosen.getResultIntent());

@@ -1,7 +1,8 @@
 /*
  * Small replacement for PdfViewPager 1.0's PDFPagerAdapter, written from the app's callers: pages
  * a PDF file with android.graphics.pdf.PdfRenderer, one ImageView per page. A path that does not
- * start with "/" is a file name in the app's cache dir, where RemotePDFViewPager saves.
+ * start with "/" is a file name in the app's cache dir, where RemotePDFViewPager saves. When the
+ * renderer can't open the file (or the host has no native renderer) the adapter has no pages.
  * close() releases the renderer and the file.
  */
 package es.voghdev.pdfviewpager.library.adapter;
@@ -31,7 +32,8 @@ public class PDFPagerAdapter extends PagerAdapter {
         try {
             mDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             mRenderer = new PdfRenderer(mDescriptor);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // a file the renderer can't open, or a host without the native renderer: no pages
             e.printStackTrace();
         }
     }

@@ -6,6 +6,7 @@ import com.elralia.anpei.api.service.RxRetrofitMvpService;
 import com.elralia.anpei.bean.ResponseDTO;
 
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -25,7 +26,12 @@ public class CompanyRegisterModel {
 
     private static final OkHttpClient mClient = new OkHttpClient();
 
+    /**
+     * A null value (licenseUrl when no licence photo was chosen) is left out of the query, as the
+     * Retrofit of the app's time did; today's Retrofit refuses a null in a @QueryMap.
+     */
     public Observable<ResponseDTO<String>> registerCompany(Map<String, String> map) {
+        map.values().removeIf(Objects::isNull);
         return Retrofit2Manager.toObservable(Retrofit2Manager.getInstance()
                 .create(RxRetrofitMvpService.class).companyRegister(map));
     }

@@ -129,6 +129,7 @@ public class BuyedCourseActivity extends AppCompatActivity implements IBuyedCour
         loadSize= userCourses.size();
         mUserCourses.addAll(userCourses);
         mBuyedCourseAdapter.setCourseList(mUserCourses);
+        mBuyedCourseAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -417,7 +417,7 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
         // Reaching the full duration marks the video as watched ("2") and resets the resume point
         // to 0, so the next play starts from the head. Any other time is saved as state "1" with
         // that position.
-        if (seekingTime == mMyVideos.get(nowPosition).getDuration()) {
+        if (seekingTime.equals(mMyVideos.get(nowPosition).getDuration())) {
             mVideoPresenter.watchVideos(mMyVideos.get(nowPosition).getVideosId(), mUserUtil.getUser().getUserId(), "2", 0);
             setSeeState("2");
             mMyVideos.get(nowPosition).setSeeingTime(0);

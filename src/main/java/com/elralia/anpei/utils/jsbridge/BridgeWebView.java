@@ -7,6 +7,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.elralia.anpei.api.RetrofitManager;
+
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -63,6 +65,14 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
                 evaluateJavascript(BRIDGE_JS, null);
             }
         });
+    }
+
+    /**
+     * Loads the page; a web address goes to the anpei.server host where that setting is set.
+     */
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(url.startsWith("http") ? RetrofitManager.url(url) : url);
     }
 
     /**

@@ -1,0 +1,237 @@
+package com.elralia.anpei;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elralia.anpei.server.AnpeiServer;
+import com.elralia.anpei.ui.activity.AsignCourseActivity;
+import com.elralia.anpei.ui.activity.BuyedCourseActivity;
+import com.elralia.anpei.ui.activity.MainActivity;
+import com.elralia.anpei.ui.activity.ManagerUserActivity;
+import com.elralia.anpei.utils.PrefUtils;
+import com.elralia.anpei.utils.UserUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The company administrator's screens (13800000001, company 1: 5 seats of course 3, 4 free; 李娜 already holds it),
+ * each started as CellItemAdapter (codes 3 and 4) and BuyedCourseAdapter start it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdminTest {
+
+    private AnpeiServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        main = start("13800000001", "123456");
+    }
+
+    /** The app's start with a saved user, as after an earlier log-in. */
+    private static MainActivity start(String phone, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefUtils.setString(app, "username", phone);
+        PrefUtils.setString(app, "password", password);
+        PrefUtils.setString(app, "deviceId", MyApplication.getDeviceId_2());
+        Activity splash = AppTestSupport.launch();
+        AppTestSupport.waitFor(splash::isFinishing);
+        return AppTestSupport.next(MainActivity.class);
+    }
+
+    /** Started with the intent CellItemAdapter builds for cell codes 3 and 4. */
+    private <T extends Activity> T open(Class<T> type) {
+        main.startActivity(new Intent(main, type));
+        return AppTestSupport.next(type);
+    }
+
+    private static void toast(String text) {
+        AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The create page of ManagerUserActivity (its second tab), shown. */
+    private static View createPage(ManagerUserActivity manager) {
+        ((ViewPager) manager.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppTestSupport.waitFor(() -> manager.findViewById(R.id.createBtn) != null);
+        return (View) manager.findViewById(R.id.createBtn).getParent();
+    }
+
+    /** Types the name and phone and taps "创建". */
+    private static void create(View form, String name, String phone) {
+        ((EditText) form.findViewById(R.id.userName)).setText(name);
+        ((EditText) form.findViewById(R.id.userPhone)).setText(phone);
+        ShadowToast.reset();
+        assertTrue(form.findViewById(R.id.createBtn).performClick());
+    }
+
+    private void createUsers(String... namesAndPhones) {
+        View form = createPage(open(ManagerUserActivity.class));
+        for (int i = 0; i < namesAndPhones.length; i += 2) {
+            create(form, namesAndPhones[i], namesAndPhones[i + 1]);
+            toast("创建成功");
+        }
+    }
+
+    /** The seats row's "分配" button opens AsignCourseActivity; waits for the company's users. */
+    private AsignCourseActivity openAsign() {
+        BuyedCourseActivity bought = open(BuyedCourseActivity.class);
+        RecyclerView rcv = bought.findViewById(R.id.buyedCourseRCV);
+        AppTestSupport.waitFor(() -> rcv.getChildCount() == 1);
+        assertTrue(rcv.getChildAt(0).findViewById(R.id.divideBtn).performClick());
+        AsignCourseActivity asign = AppTestSupport.next(AsignCourseActivity.class);
+        ListView list = asign.findViewById(R.id.listView);
+        AppTestSupport.waitFor(() -> list.getChildCount() > 0);
+        return asign;
+    }
+
+    /** The names shown, in the list's order. */
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.asignName)).getText().toString());
+        }
+        return names;
+    }
+
+    private static void tap(ListView list, String name) {
+        int i = names(list).indexOf(name);
+        list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+    }
+
+    private boolean holds(String phone, int courseId) {
+        int userId = server.find("users", "userPhone", phone).get("userId").getAsInt();
+        for (JsonObject uc : server.findAll("userCourses", "userId", userId)) {
+            if (uc.get("courseId").getAsInt() == courseId) return true;
+        }
+        return false;
+    }
+
+    private JsonObject seats() {
+        return server.find("companyCourses", "companyId", 1);
+    }
+
+    @Test
+    public void purchasedSeatsShowTheCompanysCourseWithItsCounts() {
+        BuyedCourseActivity bought = open(BuyedCourseActivity.class);
+        RecyclerView rcv = bought.findViewById(R.id.buyedCourseRCV);
+        AppTestSupport.waitFor(() -> rcv.getChildCount() == 1);
+        List<String> texts = AppTestSupport.texts(rcv.getChildAt(0));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("危险化学品储存与使用安全", "购买数量：5", "剩余数量：4",
+                "截止日期：2099-12-31")));
+    }
+
+    @Test
+    public void assigningACourseToTwoUsersMakesThemHoldItAndTakesTwoSeats() {
+        createUsers("陈静", "13800000005");
+        AsignCourseActivity asign = openAsign();
+        ListView list = asign.findViewById(R.id.listView);
+        tap(list, "陈静");
+        tap(list, "张伟");
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.asignCheck)).isChecked());
+        assertTrue(asign.findViewById(R.id.asignBtn).performClick());
+        toast("分配成功");
+        assertTrue(asign.isFinishing());
+        assertTrue(holds("13800000005", 3));
+        assertTrue(holds("13800000001", 3));
+        assertEquals(2, seats().get("restNum").getAsInt());
+    }
+
+    @Test
+    public void usersAreInPinyinOrderWithOthersLastAndSearchBySpellingOrName() {
+        createUsers("陈静", "13800000005", "007", "13800000006");
+        AsignCourseActivity asign = openAsign();
+        ListView list = asign.findViewById(R.id.listView);
+        // By spelling (chen, li, zhang), not by character code (张 < 李 < 陈); a name not starting with a letter last.
+        assertEquals(Arrays.asList("陈静", "李娜", "张伟", "007"), names(list));
+
+        EditText search = asign.findViewById(R.id.searchET);
+        search.setText("zh");
+        AppTestSupport.waitFor(() -> list.getChildCount() == 1);
+        assertEquals(Arrays.asList("张伟"), names(list));
+        search.setText("李");
+        AppTestSupport.waitFor(() -> names(list).equals(Arrays.asList("李娜")));
+        search.setText("");
+        AppTestSupport.waitFor(() -> list.getChildCount() == 4);
+        assertEquals(Arrays.asList("陈静", "李娜", "张伟", "007"), names(list));
+    }
+
+    @Test
+    public void selectAllTogglesEveryRowAndNoSeatLeftAssignsNobody() {
+        seats().addProperty("restNum", 0);
+        AsignCourseActivity asign = openAsign();
+        ListView list = asign.findViewById(R.id.listView);
+        TextView all = asign.findViewById(R.id.allSelect);
+        assertTrue(all.performClick());
+        AppTestSupport.waitFor(() -> true);
+        assertEquals("取消", all.getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(((CheckBox) list.getChildAt(i).findViewById(R.id.asignCheck)).isChecked());
+        }
+
+        // 张伟 doesn't hold the course yet and no seat is left: the server refuses, the screen stays.
+        assertTrue(asign.findViewById(R.id.asignBtn).performClick());
+        toast("分配失败");
+        assertFalse(asign.isFinishing());
+        assertFalse(holds("13800000001", 3));
+
+        assertTrue(all.performClick());
+        AppTestSupport.waitFor(() -> true);
+        assertEquals("全选", all.getText().toString());
+        assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.asignCheck)).isChecked());
+    }
+
+    @Test
+    public void manageUsersListsTheCompanyAndCreatesAUserWhoCanLogIn() throws Exception {
+        ManagerUserActivity manager = open(ManagerUserActivity.class);
+        AppTestSupport.waitFor(() -> manager.findViewById(R.id.existUserRCV) != null
+                && ((RecyclerView) manager.findViewById(R.id.existUserRCV)).getChildCount() == 2);
+        assertEquals(Arrays.asList("张伟", "13800000001", "李娜", "13800000002"),
+                AppTestSupport.texts(manager.findViewById(R.id.existUserRCV)));
+
+        create(createPage(manager), "陈静", "13800000005");
+        toast("创建成功");
+        // Back on the first tab the list loads again, with the new user.
+        ((ViewPager) manager.findViewById(R.id.viewPager)).setCurrentItem(0);
+        AppTestSupport.waitFor(() -> ((RecyclerView) manager.findViewById(R.id.existUserRCV)).getChildCount() == 3);
+
+        MainActivity again = start("13800000005", "000005");
+        assertTrue(MyApplication.getIsLogined());
+        assertEquals("陈静", new UserUtil(again).getUser().getUserName());
+        assertEquals(Integer.valueOf(1), new UserUtil(again).getUser().getCompanyId());
+    }
+
+    @Test
+    public void createRefusesAnEmptyNameOrPhone() {
+        View form = createPage(open(ManagerUserActivity.class));
+        int users = server.table("users").size();
+        create(form, "", "13800000005");
+        assertEquals("无法创建", ShadowToast.getTextOfLatestToast());
+        create(form, "陈静", "");
+        assertEquals("无法创建", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> true);
+        assertEquals(users, server.table("users").size());
+    }
+}
