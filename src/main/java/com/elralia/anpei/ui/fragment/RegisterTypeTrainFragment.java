@@ -107,7 +107,7 @@ public class RegisterTypeTrainFragment extends Fragment implements View.OnClickL
                 //完善用户信息
                 mCompletePresenter.completeUserInfo(userBean.getUserId(), userBean.getCompanyName(), userBean.getCompanyId(),
                         userBean.getIdCardUrl(), userBean.getUserName(), userBean.getIdCardNumber(), userBean.getUserHeaderUrl(), userBean.getUserType(),
-                        trainType, userBean.getJob(), userBean.getPositionalTitles(), userBean.getJob(), userBean.getHealthCondition());//job, positionalTitles, job, healthCondition
+                        trainType, userBean.getHealthCondition(), userBean.getPositionalTitles(), userBean.getJob(), userBean.getHealthCondition());//healthCondition, positionalTitles, job, healthCondition
                 // Dismissed again in completeInfoSuccess or completeInfoFailed.
                 myProgressDialog.show();
                 break;
