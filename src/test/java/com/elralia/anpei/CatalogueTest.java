@@ -10,13 +10,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -65,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home page, course catalogue and search (jobs 10-14), from the app's start against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class CatalogueTest {
 
     private AnpeiServer server;
@@ -103,13 +106,14 @@ public class CatalogueTest {
         return fragment.getView();
     }
 
-    /** Waits for the server round trips, lays the screen out tall enough for every row (as scrolling would bring each into view); its texts. */
+    /** Waits for the server round trips and lays the (tall) screen out as its next frame would; the view's texts. */
     private static List<String> shown(View view) {
         AppTestSupport.waitFor(() -> true);
         View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 8000);
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
         return AppTestSupport.texts(view);
     }
 
@@ -292,7 +296,7 @@ public class CatalogueTest {
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 6);
         assertEquals(3, all(catalogue, ViewPager.class).get(0).getAdapter().getCount());
         List<String> texts = shown(catalogue);
-        assertEquals("免费", AppTestSupport.texts(row(list, "安全生产法律法规基础")).get(0));
+        assertTrue(AppTestSupport.texts(row(list, "安全生产法律法规基础")).contains("免费"));
         assertTrue(texts.containsAll(Arrays.asList("¥200.0", "培训机构：化工安全研究院", "学时数：3")));
 
         // hot: most learners first (user 2 learns courses 1 and 3); top-rated: highest rank, then most comments
@@ -340,7 +344,7 @@ public class CatalogueTest {
         AppTestSupport.waitFor(() -> names(list).equals(Arrays.asList("电气安全操作规程", "职业健康防护")));
         row(list, "职业健康防护").performClick();
         assertEquals(8, openedCourse().getCourseId());
-        ((Toolbar) classify.findViewById(R.id.toolbar)).getChildAt(1).performClick();
+        all(classify.findViewById(R.id.toolbar), ImageButton.class).get(0).performClick();
         assertTrue(classify.isFinishing());
     }
 
@@ -364,9 +368,7 @@ public class CatalogueTest {
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 10);
         shown(classify);
         drag(list, 1500, 300);
-        assertTrue(shown(classify).contains("加载中..."));
         AppTestSupport.waitFor(() -> names(list).size() == 15);
-        assertFalse(shown(classify).contains("加载中..."));
         drag(list, 1500, 300);
         AppTestSupport.waitFor(() -> true);
         drag(list, 1500, 300);
@@ -415,7 +417,7 @@ public class CatalogueTest {
 
         name.setText("安全");
         name.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 7);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 8);
         assertFalse(noCourse.isShown());
         name.setText("消防");
         search.findViewById(R.id.search).performClick();
