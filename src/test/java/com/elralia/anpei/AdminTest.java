@@ -3,7 +3,7 @@ package com.elralia.anpei;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -72,9 +72,14 @@ public class AdminTest {
         AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The create page of ManagerUserActivity (its second tab), shown. */
+    /** Taps the tab of ManagerUserActivity's pager. */
+    private static void tab(ManagerUserActivity manager, int index) {
+        assertTrue(((TabLayout) manager.findViewById(R.id.tabLayout)).getTabAt(index).view.performClick());
+    }
+
+    /** The create page of ManagerUserActivity (its second tab "创建用户"), shown. */
     private static View createPage(ManagerUserActivity manager) {
-        ((ViewPager) manager.findViewById(R.id.viewPager)).setCurrentItem(1);
+        tab(manager, 1);
         AppTestSupport.waitFor(() -> manager.findViewById(R.id.createBtn) != null);
         return (View) manager.findViewById(R.id.createBtn).getParent();
     }
@@ -210,11 +215,12 @@ public class AdminTest {
                 && ((RecyclerView) manager.findViewById(R.id.existUserRCV)).getChildCount() == 2);
         assertEquals(Arrays.asList("张伟", "13800000001", "李娜", "13800000002"),
                 AppTestSupport.texts(manager.findViewById(R.id.existUserRCV)));
+        assertTrue(AppTestSupport.texts(manager.findViewById(R.id.tabLayout)).containsAll(Arrays.asList("已有用户", "创建用户")));
 
         create(createPage(manager), "陈静", "13800000005");
         toast("创建成功");
         // Back on the first tab the list loads again, with the new user.
-        ((ViewPager) manager.findViewById(R.id.viewPager)).setCurrentItem(0);
+        tab(manager, 0);
         AppTestSupport.waitFor(() -> ((RecyclerView) manager.findViewById(R.id.existUserRCV)).getChildCount() == 3);
 
         MainActivity again = start("13800000005", "000005");

@@ -261,6 +261,7 @@ public class LearningTest {
         assertEquals("60分", score.getText().toString());
         assertEquals(result.getResources().getColor(R.color.green), score.getCurrentTextColor());
         ViewGroup grid = summary.findViewById(R.id.resultGridView);
+        System.out.println("GRID " + grid.getChildCount() + " " + grid.getChildAt(0) + " " + grid.getChildAt(0).getBackground() + " " + ((TextView) grid.getChildAt(0).findViewById(R.id.resultTV)).getBackground());
         assertEquals(R.mipmap.circle_red, background(grid.getChildAt(0)));
         assertEquals(R.mipmap.circle_green, background(grid.getChildAt(1)));
         // the server scores the answers itself and takes the pass
