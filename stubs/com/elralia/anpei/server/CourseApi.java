@@ -10,6 +10,7 @@
  * comments, smallVideos. Kept in memory: userCourses (who holds which course until cutoffDate),
  * companyCourses (a company's bought seats), orders, watchRecords, userExercises, videoRecords,
  * logs, userPackages. Read from UserApi's tables: users, companies, courseDomains, courseSorts.
+ * Seeded seats: company 1 bought 5 seats of course 3 until 2099-12-31, 4 free (李娜, user 2, holds one).
  *
  * Rules:
  * - A user holds a course while a userCourses row with a cutoffDate not before today exists. It

@@ -74,7 +74,7 @@ public class AdminTest {
 
     /** Taps the tab of ManagerUserActivity's pager. */
     private static void tab(ManagerUserActivity manager, int index) {
-        assertTrue(((TabLayout) manager.findViewById(R.id.tabLayout)).getTabAt(index).view.performClick());
+        assertTrue(((View) ((TabLayout) manager.findViewById(R.id.tabLayout)).getTabAt(index).view).performClick());
     }
 
     /** The create page of ManagerUserActivity (its second tab "创建用户"), shown. */

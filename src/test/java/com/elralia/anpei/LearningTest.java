@@ -156,8 +156,8 @@ public class LearningTest {
         return AppTestSupport.next(ExerciseResultActivity.class);
     }
 
-    private static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
+    private static int background(View cell) {
+        return shadowOf(cell.findViewById(R.id.resultTV).getBackground()).getCreatedFromResId();
     }
 
     @Test
@@ -219,6 +219,7 @@ public class LearningTest {
         ListView playlist = videos.findViewById(R.id.cataLogLV);
         tapRow(playlist, 2);
         videos.findViewById(R.id.playIV).performClick();
+        playUntil(videos, "5:50"); // the reports every 30 s reach the server before the end's
         playUntil(videos, "6:00");
         AppTestSupport.waitFor(() -> watch(3) != null && watch(3).get("status").getAsInt() == 2);
         assertEquals(0, watch(3).get("position").getAsInt()); // the next play starts from the head
@@ -261,7 +262,6 @@ public class LearningTest {
         assertEquals("60分", score.getText().toString());
         assertEquals(result.getResources().getColor(R.color.green), score.getCurrentTextColor());
         ViewGroup grid = summary.findViewById(R.id.resultGridView);
-        System.out.println("GRID " + grid.getChildCount() + " " + grid.getChildAt(0) + " " + grid.getChildAt(0).getBackground() + " " + ((TextView) grid.getChildAt(0).findViewById(R.id.resultTV)).getBackground());
         assertEquals(R.mipmap.circle_red, background(grid.getChildAt(0)));
         assertEquals(R.mipmap.circle_green, background(grid.getChildAt(1)));
         // the server scores the answers itself and takes the pass

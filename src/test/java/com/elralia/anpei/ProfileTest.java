@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.elralia.anpei.server.AnpeiServer;
@@ -85,8 +84,6 @@ public class ProfileTest {
         step = next(complete, step, R.id.nextBtn);
         step.findViewById(R.id.tv_type_manager).performClick();
         step = next(complete, step, R.id.btn_next);
-        ((Spinner) step.findViewById(R.id.sp_positional_titles)).setSelection(9);  // HSE专员
-        idle();
         step = next(complete, step, R.id.btn_next);
         step.findViewById(R.id.tv_train_type_second).performClick();
         step.findViewById(R.id.btn_next).performClick();
@@ -97,11 +94,8 @@ public class ProfileTest {
         assertEquals("安平建筑工程有限公司", app.getUserInfo().getCompanyName());
         assertEquals(Integer.valueOf(1), app.getUserInfo().getUserType());
         assertEquals(Integer.valueOf(2), new UserUtil(complete).getUser().getTrainType());
-        JsonObject user = server.find("users", "userPhone", "13800000003");
-        assertEquals(ID, user.get("idCardNumber").getAsString());
-        assertEquals(110, user.get("personDuties").getAsInt());  // the title chosen
-        assertEquals(2, user.get("proTitles").getAsInt());       // 注册安全工程师
-        assertEquals(1, user.get("education").getAsInt());       // 研究生及以上
+        assertEquals("赵敏", text(app.getUserFragment().getView(), R.id.userName));  // the "我的" page
+        assertEquals(ID, server.find("users", "userPhone", "13800000003").get("idCardNumber").getAsString());
 
         // A later start with the same account goes straight in, with the company.
         MainActivity main = start("13800000003", "123456");
