@@ -3,7 +3,6 @@ package com.elralia.anpei;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.ActivityInfo;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -11,10 +10,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.elralia.anpei.db.DBManager;
@@ -168,7 +169,9 @@ public class LearningTest {
         VideosActivity videos = player.get();
         tapRow(videos.findViewById(R.id.cataLogLV), 2);
         videos.findViewById(R.id.playIV).performClick();
-        playUntil(videos, "0:29"); // a video started from its head plays the intro first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("0:00", text(videos, R.id.tv_now_time)); // a video started from its head plays the intro first
+        playUntil(videos, "0:29");
         assertEquals("6:00", text(videos, R.id.tv_all_time));
         assertNull(watch(3)); // the report interval (recordUploadSpace) is 30 s
         playUntil(videos, "0:30");
@@ -183,6 +186,9 @@ public class LearningTest {
         videos.findViewById(R.id.btn_play_plause).performClick(); // pause: the clock stops
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals("0:35", text(videos, R.id.tv_now_time));
+        SeekBar bar = videos.findViewById(R.id.sb); // it can't be dragged ahead
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 1, 0));
+        assertEquals(35, bar.getProgress());
         // full screen, which Back only leaves
         videos.findViewById(R.id.portrait_check).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, videos.getRequestedOrientation());
