@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -148,7 +149,9 @@ public class CatalogueTest {
 
     /** A pull down on a list at its top; the spinner's move-in animation is ended as a drawn frame would (Robolectric draws none). */
     private static void pullToRefresh(SwipeRefreshLayout swipe) {
+        System.out.println("DBG before " + swipe.canChildScrollUp() + " nested " + ReflectionHelpers.getField(swipe, "mNestedScrollInProgress") + " ret " + ReflectionHelpers.getField(swipe, "mReturningToStart") + " h " + swipe.getHeight() + " w " + swipe.getWidth());
         drag(swipe, 100, 1200);
+        System.out.println("DBG after " + swipe.canChildScrollUp() + " nested " + ReflectionHelpers.getField(swipe, "mNestedScrollInProgress") + " ret " + ReflectionHelpers.getField(swipe, "mReturningToStart") + " refreshing " + swipe.isRefreshing());
         assertTrue(swipe.isRefreshing());
         ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(swipe, "mCircleView"), "onAnimationEnd");
     }
@@ -274,7 +277,7 @@ public class CatalogueTest {
         assertEquals(4, openedCourse().getCourseId());
         adverts.get(2).performClick();
         H5Activity h5 = AppTestSupport.next(H5Activity.class);
-        assertEquals("http://images.example/advert/safety-month.html", shadowOf((android.webkit.WebView) h5.findViewById(R.id.h5WebView)).getLastLoadedUrl());
+        assertEquals(server.url() + "advert/safety-month.html", shadowOf((WebView) h5.findViewById(R.id.h5WebView)).getLastLoadedUrl());
         h5.findViewById(R.id.back).performClick();
         assertTrue(h5.isFinishing());
 
@@ -322,6 +325,9 @@ public class CatalogueTest {
         RecyclerView rows = domains.findViewById(R.id.classifyRCV);
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertTrue(shown(domains).containsAll(Arrays.asList("工矿商贸", "危险化学品", "烟花爆竹", "金属冶炼", "建筑施工", "交通运输", "仓储物流")));
+
+        domains.findViewById(R.id.search).performClick();
+        nextIntent(SearchActivity.class);
 
         // the domain's title opens its first sort
         tap(domains, "工矿商贸");

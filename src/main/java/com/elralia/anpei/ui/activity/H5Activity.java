@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.elralia.anpei.R;
+import com.elralia.anpei.api.RetrofitManager;
 import com.elralia.anpei.base.BaseActivity;
 
 /**
@@ -21,6 +22,7 @@ public class H5Activity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open in this page instead of an outside browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        // a web address goes to the anpei.server host where that setting is set
+        webView.loadUrl(RetrofitManager.url(getIntent().getStringExtra("url")));
     }
 }
