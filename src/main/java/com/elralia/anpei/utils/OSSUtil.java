@@ -6,11 +6,12 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.elralia.anpei.api.RetrofitManager;
 
 /**
  * OSS client and upload requests for the images bucket (registration licence photos and the
- * perfectInfo page's pictures). The endpoint is the Java system property anpei.server when it is
- * set. The keys are placeholders: the code carries no credentials.
+ * perfectInfo page's pictures). The endpoint follows the anpei.server setting (RetrofitManager).
+ * The keys are placeholders: the code carries no credentials.
  */
 public class OSSUtil {
     private static final String ENDPOINT = "http://oss.example";
@@ -19,8 +20,7 @@ public class OSSUtil {
     private static final String ACCESS_KEY_SECRET = "test-key";
 
     public static OSS OSSInit(Context context) {
-        String server = System.getProperty("anpei.server");
-        String endpoint = server != null ? server.replaceAll("/+$", "") : ENDPOINT;
+        String endpoint = RetrofitManager.baseUrl(ENDPOINT).replaceAll("/+$", "");
         return new OSSClient(context, endpoint,
                 new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET));
     }
