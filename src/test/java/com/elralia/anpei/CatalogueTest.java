@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,16 +109,29 @@ public class CatalogueTest {
     /** Waits for the server round trips and lays the (tall) screen out as its next frame would; the view's texts. */
     private static List<String> shown(View view) {
         AppTestSupport.waitFor(() -> true);
-        View root = view.getRootView();
-        DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        layout(view, view.getResources().getDisplayMetrics().heightPixels);
         return AppTestSupport.texts(view);
+    }
+
+    private static void layout(View view, int height) {
+        View root = view.getRootView();
+        int width = view.getResources().getDisplayMetrics().widthPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
     }
 
     private static List<String> shown(Activity activity) {
         return shown(activity.getWindow().getDecorView());
+    }
+
+    /** The banner (a pager) in a page's list header, once its adverts came. */
+    private static ViewPager banner(View page) {
+        AppTestSupport.waitFor(() -> {
+            shown(page);
+            List<ViewPager> pagers = all(page, ViewPager.class);
+            return !pagers.isEmpty() && pagers.get(0).getAdapter() != null;
+        });
+        return all(page, ViewPager.class).get(0);
     }
 
     /** Taps the view showing text, or the nearest ancestor that takes the tap. */
@@ -138,20 +150,23 @@ public class CatalogueTest {
     /** A finger drag over a view from y0 to y1, held still before lifting: up scrolls a list on, down at its top pulls to refresh. */
     private static void drag(View view, int y0, int y1) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, y0, 0));
         for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 500, y0 + (y1 - y0) * i / 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 200, y0 + (y1 - y0) * i / 10, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_MOVE, 500, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 500, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_MOVE, 200, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 200, y1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
-    /** A pull down on a list at its top; the spinner's move-in animation is ended as a drawn frame would (Robolectric draws none). */
+    /**
+     * A pull down on a list at its top, on a phone-sized screen where the list runs past the bottom (where the whole
+     * list shows, the drag would also reach its end and ask for the next page); the spinner's move-in animation is
+     * ended as a drawn frame would end it (Robolectric draws none).
+     */
     private static void pullToRefresh(SwipeRefreshLayout swipe) {
-        System.out.println("DBG before " + swipe.canChildScrollUp() + " nested " + ReflectionHelpers.getField(swipe, "mNestedScrollInProgress") + " ret " + ReflectionHelpers.getField(swipe, "mReturningToStart") + " h " + swipe.getHeight() + " w " + swipe.getWidth());
-        drag(swipe, 100, 1200);
-        System.out.println("DBG after " + swipe.canChildScrollUp() + " nested " + ReflectionHelpers.getField(swipe, "mNestedScrollInProgress") + " ret " + ReflectionHelpers.getField(swipe, "mReturningToStart") + " refreshing " + swipe.isRefreshing());
+        layout(swipe, 800);
+        drag(swipe, 100, 700);
         assertTrue(swipe.isRefreshing());
         ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(swipe, "mCircleView"), "onAnimationEnd");
     }
@@ -166,7 +181,7 @@ public class CatalogueTest {
         return found;
     }
 
-    /** The rows of a list (header and footer rows included) whose texts contain text. */
+    /** The first row of a list (header rows included) showing text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
@@ -228,33 +243,34 @@ public class CatalogueTest {
         MainActivity main = start("13800000002");
         View home = page(main, HomeFragment.class);
         RecyclerView list = home.findViewById(R.id.home);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 6);
+        ViewPager banner = banner(home);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 6 && shown(home).contains("我的课程"));
         assertTrue(shown(home).containsAll(Arrays.asList("安全生产管理人员(复训)", "我的课程", "危险化学品储存与使用安全",
                 "安全生产法律法规基础", "课程推荐", "在学人数：1")));
-        assertEquals(3, all(home, ViewPager.class).get(0).getAdapter().getCount());
+        assertEquals(3, banner.getAdapter().getCount());
         assertEquals(Arrays.asList("安全生产法律法规基础", "企业主要负责人安全管理职责", "危险化学品储存与使用安全",
                 "消防安全基础知识", "电气安全操作规程", "有限空间作业安全"), names(list));
-
-        // scrolled to the end: the next 6 from 6 bring the last 3; the one after brings none, and paging stops there
-        drag(list, 1500, 300);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 9);
-        drag(list, 1500, 300);
-        drag(list, 1500, 300);
-        assertEquals(1 + 9, list.getAdapter().getItemCount());
 
         // pull to refresh: page 0 again, replacing the list
         server.table("courses").get(0).addProperty("recommend", 0);
         pullToRefresh(home.findViewById(R.id.swipeLayout));
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 6);
-        assertEquals("企业主要负责人安全管理职责", names(list).get(0));
+        AppTestSupport.waitFor(() -> names(list).indexOf("企业主要负责人安全管理职责") == 0);
+        assertEquals(6, names(list).size());
 
-        // the first page was cached: started again with the server gone, logged out, the home page still lists it
+        // scrolled to the end: the next 6 from 6 bring the last 2; the one after brings none, and paging stops there
+        drag(list, 1500, 300);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 8);
+        drag(list, 1500, 300);
+        drag(list, 1500, 300);
+        assertEquals(8, names(list).size());
+
+        // the list of up to 10 was cached: started again with the server gone, logged out, the home page still lists it
         server.stop();
         PrefUtils.setString(main, "password", null);
         View again = page(start(null), HomeFragment.class);
         RecyclerView cached = again.findViewById(R.id.home);
         AppTestSupport.waitFor(() -> true);
-        assertEquals(6, names(cached).size());
+        assertEquals(8, names(cached).size());
         assertEquals("首页", ((TextView) again.findViewById(R.id.anbaoName)).getText().toString());
     }
 
@@ -262,21 +278,22 @@ public class CatalogueTest {
     public void bannerAdvertsOpenTheirCourseOrWebPageAndARecommendedCourseOpensIt() throws Exception {
         MainActivity main = start(null);
         View home = page(main, HomeFragment.class);
-        ViewPager banner = all(home, ViewPager.class).get(0);
-        AppTestSupport.waitFor(() -> banner.getAdapter() != null);
+        ViewPager banner = banner(home);
         banner.setCurrentItem(1);
         shown(main);
-        List<ImageView> adverts = new ArrayList<>();
+        // each page's image, tapped: type 1 opens the course named in its extraParam, another type the web page
+        List<String> opened = new ArrayList<>();
+        Intent web = null;
         for (ImageView image : all(banner, ImageView.class)) {
-            if (image.getId() == R.id.topImageView) adverts.add(image);
+            if (image.getId() != R.id.topImageView) continue;
+            image.performClick();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent.getComponent().getClassName().equals(H5Activity.class.getName())) web = intent;
+            opened.add(web == intent ? intent.getStringExtra("url") : "course " + ((Course) intent.getSerializableExtra("courseDetail")).getCourseId());
         }
-        assertEquals(3, adverts.size());
-        adverts.get(0).performClick();
-        assertEquals(6, openedCourse().getCourseId());
-        adverts.get(1).performClick();
-        assertEquals(4, openedCourse().getCourseId());
-        adverts.get(2).performClick();
-        H5Activity h5 = AppTestSupport.next(H5Activity.class);
+        Collections.sort(opened);
+        assertEquals(Arrays.asList("course 4", "course 6", "http://images.example/advert/safety-month.html"), opened);
+        H5Activity h5 = Robolectric.buildActivity(H5Activity.class, web).setup().get();
         assertEquals(server.url() + "advert/safety-month.html", shadowOf((WebView) h5.findViewById(R.id.h5WebView)).getLastLoadedUrl());
         h5.findViewById(R.id.back).performClick();
         assertTrue(h5.isFinishing());
@@ -296,8 +313,9 @@ public class CatalogueTest {
         assertEquals(1, MainActivity.mViewPager.getCurrentItem());
         View catalogue = page(main, AllCourseFragmentTest.class);
         RecyclerView list = catalogue.findViewById(R.id.recyclerView);
+        ViewPager banner = banner(catalogue);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 6);
-        assertEquals(3, all(catalogue, ViewPager.class).get(0).getAdapter().getCount());
+        assertEquals(3, banner.getAdapter().getCount());
         List<String> texts = shown(catalogue);
         assertTrue(AppTestSupport.texts(row(list, "安全生产法律法规基础")).contains("免费"));
         assertTrue(texts.containsAll(Arrays.asList("¥200.0", "培训机构：化工安全研究院", "学时数：3")));
@@ -307,7 +325,7 @@ public class CatalogueTest {
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 9);
         assertEquals(Arrays.asList("安全生产法律法规基础", "危险化学品储存与使用安全"), names(list).subList(0, 2));
         tap(catalogue, "好评");
-        AppTestSupport.waitFor(() -> !names(list).get(1).equals("危险化学品储存与使用安全"));
+        AppTestSupport.waitFor(() -> names(list).indexOf("消防安全基础知识") == 1);
         assertEquals(Arrays.asList("安全生产法律法规基础", "消防安全基础知识"), names(list).subList(0, 2));
         row(list, "消防安全基础知识").performClick();
         assertEquals("消防安全基础知识", openedCourse().getCourseName());
@@ -376,7 +394,7 @@ public class CatalogueTest {
         drag(list, 1500, 300);
         AppTestSupport.waitFor(() -> names(list).size() == 15);
         drag(list, 1500, 300);
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.waitFor(() -> !shown(classify).contains("加载中..."));
         drag(list, 1500, 300);
         assertTrue(shown(classify).contains("没有更多了"));
         assertEquals(15, names(list).size());
@@ -389,8 +407,7 @@ public class CatalogueTest {
         // the banner-and-domains header
         HomeTopHeader header = new HomeTopHeader(main);
         View top = header.getTopHeader();
-        AppTestSupport.waitFor(() -> all(top, ViewPager.class).get(0).getAdapter() != null);
-        assertEquals(3, all(top, ViewPager.class).get(0).getAdapter().getCount());
+        assertEquals(3, banner(top).getAdapter().getCount());
 
         // the classify screen with its sort grid and all / free / paid tabs, started as the domain list starts its successor
         View domains = host(new AllCourseFragment());

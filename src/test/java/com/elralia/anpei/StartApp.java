@@ -43,13 +43,13 @@ public class StartApp {
         Thread.sleep(1500);
         AppTestSupport.waitFor(() -> true);
         View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         System.out.println("screen: " + main.getClass().getSimpleName());
         System.out.println("texts: " + AppTestSupport.texts(root));
         System.out.println("logged in: " + MyApplication.getIsLogined()
                 + (MyApplication.getIsLogined() ? " as " + ((MyApplication) main.getApplication()).getUserInfo().getUserName() : ""));
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start.png");
