@@ -79,18 +79,26 @@ public final class AppTestSupport {
     /** The texts shown in a view tree. */
     public static List<String> texts(View view) {
         List<String> found = new ArrayList<>();
-        collect(view, found);
+        collect(view, found, false);
         return found;
     }
 
-    private static void collect(View view, List<String> found) {
+    /** The texts of a laid-out view tree that are on the screen (not scrolled or paged off it). */
+    public static List<String> textsOnScreen(View view) {
+        List<String> found = new ArrayList<>();
+        collect(view, found, true);
+        return found;
+    }
+
+    private static void collect(View view, List<String> found, boolean onScreenOnly) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (onScreenOnly && !view.getGlobalVisibleRect(new android.graphics.Rect())) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             found.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), found);
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), found, onScreenOnly);
         }
     }
 }
