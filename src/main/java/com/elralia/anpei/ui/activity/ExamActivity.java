@@ -62,8 +62,6 @@ public class ExamActivity extends AppCompatActivity {
         String s = tvBackName.getText().toString();
         // The label's first two characters, "考试" or "练习", are passed on. Changing either label
         // changes what is passed on.
-        String[] ss = s.split("");
-
         initViewPager(s.substring(0, 2));
         System.out.println("mExamType" + mExamType);
         mBack.setOnClickListener(v -> finish());

@@ -37,6 +37,7 @@ import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.elralia.anpei.MyApplication;
 import com.elralia.anpei.R;
+import com.elralia.anpei.api.RetrofitManager;
 import com.elralia.anpei.bean.HttpResult;
 import com.elralia.anpei.bean.MyVideo;
 import com.elralia.anpei.bean.NewVideo;
@@ -783,7 +784,7 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
                 String ip = null;
                 HttpURLConnection con = null;
                 try {
-                    URL u = new URL(com.elralia.anpei.api.RetrofitManager.url("http://pv.sohu.com/cityjson?ie=utf-8"));
+                    URL u = new URL(RetrofitManager.url("http://pv.sohu.com/cityjson?ie=utf-8"));
                     con = (HttpURLConnection) u.openConnection();
                     // Any status other than 200 posts nothing, so no record call is made for that
                     // report.
