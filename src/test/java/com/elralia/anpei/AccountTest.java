@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,18 +26,14 @@ import com.elralia.anpei.utils.UserUtil;
 import com.elralia.anpei.weex.module.WMPersonal;
 import com.elralia.anpei.weex.ui.WXPersonalFragment;
 import com.google.gson.JsonObject;
-import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -65,18 +60,8 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        Activity splash = AppTestSupport.launch();
-        AppTestSupport.waitFor(splash::isFinishing);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        mainController = AppTestSupport.startController(null, null);
         main = mainController.get();
-    }
-
-    private View page(Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     private static void type(View root, int id, String text) {
@@ -85,11 +70,6 @@ public class AccountTest {
 
     private static void click(View root, int id) {
         assertTrue(root.findViewById(id).performClick());
-    }
-
-    /** Waits for the toast, the app's own message. */
-    private static void toast(String text) {
-        AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private JsonObject user(String phone) {
@@ -107,7 +87,7 @@ public class AccountTest {
     }
 
     private View logIn(String phone, String password) {
-        View user = page(UserFragment.class);
+        View user = AppTestSupport.page(main, UserFragment.class);
         type(user, R.id.userPhone, phone);
         type(user, R.id.userPwd, password);
         click(user, R.id.loginBtn);
@@ -122,18 +102,12 @@ public class AccountTest {
         AppTestSupport.waitFor(() -> true);
     }
 
-    private WMPersonal weexModule() {
-        WMPersonal module = new WMPersonal();
-        module.mWXSDKInstance = new WXSDKInstance(main);
-        return module;
-    }
-
     /** The phone step of RegisterActivity / ForgetActivity: a code sent and typed, then on to the password step. */
     private View verifyPhone(Activity activity, String phone, int reqType) {
         View root = activity.getWindow().getDecorView();
         type(root, R.id.phoneNum, phone);
         click(root, R.id.codeBtn);
-        toast("验证码发送成功");
+        AppTestSupport.waitForToast("验证码发送成功");
         type(root, R.id.codeNum, code(phone, reqType));
         return next(activity);
     }
@@ -153,7 +127,7 @@ public class AccountTest {
         assertEquals("13800000001", PrefUtils.getString(main, "username", null));
 
         // The Weex "me" page: its code button sends a login code to a valid phone, its login shows the Weex page.
-        View weex = page(WXPersonalFragment.class);
+        View weex = AppTestSupport.page(main, WXPersonalFragment.class);
         type(weex, R.id.userPhone, "13800000002");
         click(weex, R.id.codeBtn);
         AppTestSupport.waitFor(() -> code("13800000002", 2) != null);
@@ -166,28 +140,28 @@ public class AccountTest {
 
     @Test
     public void logInRefusesEmptyFieldsABadPhoneForTheCodeAndAWrongPassword() {
-        View user = page(UserFragment.class);
+        View user = AppTestSupport.page(main, UserFragment.class);
         click(user, R.id.loginBtn);
-        toast("请输入手机号码");
+        AppTestSupport.waitForToast("请输入手机号码");
         type(user, R.id.userPhone, "13800000001");
         click(user, R.id.loginBtn);
-        toast("请输入密码");
+        AppTestSupport.waitForToast("请输入密码");
 
         type(user, R.id.userPhone, "14800000001");
         click(user, R.id.codeBtn);
-        toast("请输入正确的手机号码");
+        AppTestSupport.waitForToast("请输入正确的手机号码");
         assertTrue(server.table("verifyCodes").isEmpty());
 
         type(user, R.id.userPhone, "13800000001");
         type(user, R.id.userPwd, "654321");
         click(user, R.id.loginBtn);
-        toast("密码错误");
+        AppTestSupport.waitForToast("密码错误");
         assertFalse(MyApplication.getIsLogined());
         assertNull(PrefUtils.getString(main, "username", null));
     }
 
     @Test
-    public void logOutFromTheUserPageAndFromTheWeexPage() {
+    public void logOutFromTheUserPageAndFromTheWeexPage() throws Exception {
         View user = logIn("13800000001", "123456");
         click(user, R.id.outLogin);
         answer(DialogInterface.BUTTON_NEGATIVE);
@@ -201,7 +175,7 @@ public class AccountTest {
 
         // mypage.js's log-out button: WMPersonal.LogOutFN → WXPersonalFragment's dialog.
         logIn("13800000002", "123456");
-        weexModule().LogOutFN();
+        AppTestSupport.<WMPersonal>module("WMPersonal", main).LogOutFN();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(MyApplication.getIsLogined());
         assertNull(((MyApplication) main.getApplication()).getUserInfo());
@@ -209,18 +183,18 @@ public class AccountTest {
 
     @Test
     public void registerAPersonalAccountThenLogInWithIt() {
-        click(page(UserFragment.class), R.id.toRegister);
+        click(AppTestSupport.page(main, UserFragment.class), R.id.toRegister);
         RegisterActivity register = AppTestSupport.next(RegisterActivity.class);
         View pwd = verifyPhone(register, "13700000009", 0);
         type(pwd, R.id.userPwd, "abc123");
         type(pwd, R.id.confirmPwd, "abc123");
         click(pwd, R.id.nextBtn);
-        toast("注册成功");
+        AppTestSupport.waitForToast("注册成功");
         assertTrue(register.isFinishing());
         assertEquals("abc123", user("13700000009").get("userPass").getAsString());
 
         // No company yet: the login sends the new user to complete the profile.
-        View user = page(UserFragment.class);
+        View user = AppTestSupport.page(main, UserFragment.class);
         type(user, R.id.userPhone, "13700000009");
         type(user, R.id.userPwd, "abc123");
         click(user, R.id.loginBtn);
@@ -230,61 +204,61 @@ public class AccountTest {
 
     @Test
     public void registerRefusesABadOrUsedPhoneAMissingOrWrongCodeAndPasswordsThatDiffer() {
-        click(page(UserFragment.class), R.id.toRegister);
+        click(AppTestSupport.page(main, UserFragment.class), R.id.toRegister);
         RegisterActivity register = AppTestSupport.next(RegisterActivity.class);
         View phone = register.getWindow().getDecorView();
         type(phone, R.id.phoneNum, "1370000000");
         click(phone, R.id.codeBtn);
-        toast("请输入正确的手机号码");
+        AppTestSupport.waitForToast("请输入正确的手机号码");
         type(phone, R.id.phoneNum, "13800000001");
         click(phone, R.id.codeBtn);
-        toast("该手机号已注册");
+        AppTestSupport.waitForToast("该手机号已注册");
         assertFalse(phone.findViewById(R.id.codeBtn).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(phone.findViewById(R.id.codeBtn).isEnabled());
 
         type(phone, R.id.phoneNum, "13700000009");
         click(phone, R.id.nextBtn);
-        toast("请输入验证码");
+        AppTestSupport.waitForToast("请输入验证码");
         type(phone, R.id.codeNum, "000000");
         click(phone, R.id.nextBtn);
-        toast("请先获取验证码");
+        AppTestSupport.waitForToast("请先获取验证码");
         click(phone, R.id.codeBtn);
-        toast("验证码发送成功");
+        AppTestSupport.waitForToast("验证码发送成功");
         String code = code("13700000009", 0);
         type(phone, R.id.codeNum, code.equals("000000") ? "000001" : "000000");
         click(phone, R.id.nextBtn);
-        toast("验证码错误");
+        AppTestSupport.waitForToast("验证码错误");
 
         type(phone, R.id.codeNum, code);
         View pwd = next(register);
         click(pwd, R.id.nextBtn);
-        toast("请输入密码");
+        AppTestSupport.waitForToast("请输入密码");
         type(pwd, R.id.userPwd, "abc123");
         type(pwd, R.id.confirmPwd, "abc124");
         click(pwd, R.id.nextBtn);
-        toast("密码不一致");
+        AppTestSupport.waitForToast("密码不一致");
         assertNull(user("13700000009"));
     }
 
     @Test
     public void resetAForgottenPasswordThenLogInWithTheNewOne() {
-        click(page(UserFragment.class), R.id.forgetPwd);
+        click(AppTestSupport.page(main, UserFragment.class), R.id.forgetPwd);
         ForgetActivity forget = AppTestSupport.next(ForgetActivity.class);
-        assertTrue(AppTestSupport.texts(forget.getWindow().getDecorView()).contains("忘记密码"));
+        assertTrue(AppTestSupport.texts(forget).contains("忘记密码"));
         View pwd = verifyPhone(forget, "13800000002", 1);
         assertEquals(View.GONE, pwd.findViewById(R.id.ll_invite_code).getVisibility());
         type(pwd, R.id.userPwd, "654321");
         type(pwd, R.id.confirmPwd, "654321");
         click(pwd, R.id.nextBtn);
-        toast("修改成功");
+        AppTestSupport.waitForToast("修改成功");
         assertTrue(forget.isFinishing());
 
-        View user = page(UserFragment.class);
+        View user = AppTestSupport.page(main, UserFragment.class);
         type(user, R.id.userPhone, "13800000002");
         type(user, R.id.userPwd, "123456");
         click(user, R.id.loginBtn);
-        toast("密码错误");
+        AppTestSupport.waitForToast("密码错误");
         logIn("13800000002", "654321");
     }
 
@@ -304,7 +278,7 @@ public class AccountTest {
         type(root, R.id.userNewPwd, "abcdef");
         type(root, R.id.confirmPwd, "abcdef");
         click(root, R.id.finishBtn);
-        toast("修改密码成功");
+        AppTestSupport.waitForToast("修改密码成功");
         assertTrue(modify.isFinishing());
         assertEquals("abcdef", user("13800000001").get("userPass").getAsString());
     }
@@ -315,16 +289,16 @@ public class AccountTest {
         type(root, R.id.userNewPwd, "abcdef");
         type(root, R.id.confirmPwd, "abcdeg");
         click(root, R.id.finishBtn);
-        toast("密码不一致");
+        AppTestSupport.waitForToast("密码不一致");
         type(root, R.id.userNewPwd, "");
         type(root, R.id.confirmPwd, "");
         click(root, R.id.finishBtn);
-        toast("新密码不能为空");
+        AppTestSupport.waitForToast("新密码不能为空");
         type(root, R.id.userOldPwd, "000000");
         type(root, R.id.userNewPwd, "abcdef");
         type(root, R.id.confirmPwd, "abcdef");
         click(root, R.id.finishBtn);
-        toast("修改密码失败，请检查原密码是否正确");
+        AppTestSupport.waitForToast("修改密码失败，请检查原密码是否正确");
         assertEquals("123456", user("13800000001").get("userPass").getAsString());
     }
 
@@ -337,14 +311,14 @@ public class AccountTest {
         assertEquals("张伟", ((EditText) root.findViewById(R.id.infoName)).getText().toString());
         type(root, R.id.infoName, " ");
         click(root, R.id.saveBtn);
-        toast("请输入姓名");
+        AppTestSupport.waitForToast("请输入姓名");
         type(root, R.id.infoName, "张伟明");
         click(root, R.id.saveBtn);
-        toast("修改成功");
+        AppTestSupport.waitForToast("修改成功");
         assertEquals("张伟明", user("13800000001").get("userName").getAsString());
 
         // The photo, from the Weex page's PushSelfInfo: picked, uploaded to OSS, its address stored.
-        weexModule().PushSelfInfo();
+        AppTestSupport.<WMPersonal>module("WMPersonal", main).PushSelfInfo();
         info = AppTestSupport.next(ModifyInfoActivity.class);
         click(info.getWindow().getDecorView(), R.id.infoPhoto);
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -361,7 +335,7 @@ public class AccountTest {
         mainController.pause().resume();
         assertTrue(AppTestSupport.texts(user).contains("张伟明"));
         Object[] weexUser = new Object[1];
-        weexModule().getUserInfo(new JSCallback() {
+        AppTestSupport.<WMPersonal>module("WMPersonal", main).getUserInfo(new JSCallback() {
             @Override
             public void invoke(Object data) {
                 weexUser[0] = data;
@@ -376,7 +350,7 @@ public class AccountTest {
     }
 
     @Test
-    public void aboutFromTheUserCellsAndTheWeexPage() {
+    public void aboutFromTheUserCellsAndTheWeexPage() throws Exception {
         View user = logIn("13800000001", "123456");
         RecyclerView cells = user.findViewById(R.id.cellItem);
         cells.scrollToPosition(cells.getAdapter().getItemCount() - 1);
@@ -387,9 +361,9 @@ public class AccountTest {
         }
         assertTrue(about.performClick());
         AboutAppActivity activity = AppTestSupport.next(AboutAppActivity.class);
-        assertTrue(AppTestSupport.texts(activity.getWindow().getDecorView()).contains("关于我们"));
+        assertTrue(AppTestSupport.texts(activity).contains("关于我们"));
 
-        weexModule().PushViewWithIndex(5);
+        AppTestSupport.<WMPersonal>module("WMPersonal", main).PushViewWithIndex(5);
         AppTestSupport.next(AboutAppActivity.class);
     }
 }

@@ -1,7 +1,6 @@
 package com.elralia.anpei;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +15,6 @@ import com.elralia.anpei.ui.activity.AsignCourseActivity;
 import com.elralia.anpei.ui.activity.BuyedCourseActivity;
 import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.ui.activity.ManagerUserActivity;
-import com.elralia.anpei.utils.PrefUtils;
 import com.elralia.anpei.utils.UserUtil;
 import com.google.gson.JsonObject;
 
@@ -24,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -48,28 +45,13 @@ public class AdminTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        main = start("13800000001", "123456");
-    }
-
-    /** The app's start with a saved user, as after an earlier log-in. */
-    private static MainActivity start(String phone, String password) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.setString(app, "username", phone);
-        PrefUtils.setString(app, "password", password);
-        PrefUtils.setString(app, "deviceId", MyApplication.getDeviceId_2());
-        Activity splash = AppTestSupport.launch();
-        AppTestSupport.waitFor(splash::isFinishing);
-        return AppTestSupport.next(MainActivity.class);
+        main = AppTestSupport.start("13800000001", "123456");
     }
 
     /** Started with the intent CellItemAdapter builds for cell codes 3 and 4. */
     private <T extends Activity> T open(Class<T> type) {
         main.startActivity(new Intent(main, type));
         return AppTestSupport.next(type);
-    }
-
-    private static void toast(String text) {
-        AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps the tab of ManagerUserActivity's pager. */
@@ -96,7 +78,7 @@ public class AdminTest {
         View form = createPage(open(ManagerUserActivity.class));
         for (int i = 0; i < namesAndPhones.length; i += 2) {
             create(form, namesAndPhones[i], namesAndPhones[i + 1]);
-            toast("创建成功");
+            AppTestSupport.waitForToast("创建成功");
         }
     }
 
@@ -157,7 +139,7 @@ public class AdminTest {
         tap(list, "张伟");
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.asignCheck)).isChecked());
         assertTrue(asign.findViewById(R.id.asignBtn).performClick());
-        toast("分配成功");
+        AppTestSupport.waitForToast("分配成功");
         assertTrue(asign.isFinishing());
         assertTrue(holds("13800000005", 3));
         assertTrue(holds("13800000001", 3));
@@ -198,7 +180,7 @@ public class AdminTest {
 
         // 张伟 doesn't hold the course yet and no seat is left: the server refuses, the screen stays.
         assertTrue(asign.findViewById(R.id.asignBtn).performClick());
-        toast("分配失败");
+        AppTestSupport.waitForToast("分配失败");
         assertFalse(asign.isFinishing());
         assertFalse(holds("13800000001", 3));
 
@@ -218,12 +200,12 @@ public class AdminTest {
         assertTrue(AppTestSupport.texts(manager.findViewById(R.id.tabLayout)).containsAll(Arrays.asList("已有用户", "创建用户")));
 
         create(createPage(manager), "陈静", "13800000005");
-        toast("创建成功");
+        AppTestSupport.waitForToast("创建成功");
         // Back on the first tab the list loads again, with the new user.
         tab(manager, 0);
         AppTestSupport.waitFor(() -> ((RecyclerView) manager.findViewById(R.id.existUserRCV)).getChildCount() == 3);
 
-        MainActivity again = start("13800000005", "000005");
+        MainActivity again = AppTestSupport.start("13800000005", "000005");
         assertTrue(MyApplication.getIsLogined());
         assertEquals("陈静", new UserUtil(again).getUser().getUserName());
         assertEquals(Integer.valueOf(1), new UserUtil(again).getUser().getCompanyId());

@@ -1,17 +1,29 @@
 package com.elralia.anpei;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elralia.anpei.server.AnpeiServer;
+import com.elralia.anpei.ui.activity.MainActivity;
+import com.elralia.anpei.ui.activity.SplashActivity;
+import com.elralia.anpei.utils.PrefUtils;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+import com.taobao.weex.common.WXModule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +31,10 @@ import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test support: the replacement server for the app's hosts, and waiting on the app's background work. */
+/**
+ * Test support: the replacement server for the app's hosts, the app's start, waiting on the app's background work,
+ * and the screens' texts, pages and Weex modules.
+ */
 public final class AppTestSupport {
 
     private static AnpeiServer server;
@@ -74,6 +89,82 @@ public final class AppTestSupport {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The app's start as Android starts it, with the phone and password a previous log-in saved (phone null: none
+     * saved, the app starts logged out): the launcher SplashActivity, then MainActivity.
+     */
+    public static MainActivity start(String phone, String password) throws ClassNotFoundException {
+        return startController(phone, password).get();
+    }
+
+    /** As start, with the controller, for a test that drives MainActivity's later lifecycle (pause, resume). */
+    public static ActivityController<MainActivity> startController(String phone, String password) throws ClassNotFoundException {
+        if (phone != null) {
+            Context app = RuntimeEnvironment.getApplication();
+            PrefUtils.setString(app, "username", phone);
+            PrefUtils.setString(app, "password", password);
+            PrefUtils.setString(app, "deviceId", MyApplication.getDeviceId_2());
+        }
+        Activity splash = launch();
+        if (!(splash instanceof SplashActivity)) throw new AssertionError("expected SplashActivity, got " + splash);
+        waitFor(splash::isFinishing);
+        return nextController(MainActivity.class);
+    }
+
+    /** The view of MainActivity's page of the given type. */
+    public static View page(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** Waits for the toast, the app's own message. */
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The module registered under name, for a page hosted by host, as the engine makes it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends WXModule> T module(String name, Context host) throws Exception {
+        T module = (T) WXSDKEngine.getModule(name).newInstance();
+        module.mWXSDKInstance = new WXSDKInstance(host);
+        return module;
+    }
+
+    /** A page's JS callback: keeps what it is given. */
+    public static class Answers implements JSCallback {
+        public final List<Object> got = new ArrayList<>();
+
+        @Override
+        public void invoke(Object data) {
+            got.add(data);
+        }
+
+        @Override
+        public void invokeAndKeepAlive(Object data) {
+            got.add(data);
+        }
+    }
+
+    /** The first row of a list (header rows included) showing text. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    /** The texts shown in an activity's window. */
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown in a dialog's window. */
+    public static List<String> texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
     }
 
     /** The texts shown in a view tree. */

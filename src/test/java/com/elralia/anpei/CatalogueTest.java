@@ -1,7 +1,6 @@
 package com.elralia.anpei;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,8 +38,6 @@ import com.elralia.anpei.utils.PrefUtils;
 import com.elralia.anpei.weex.module.WXHome;
 import com.elralia.anpei.weex.ui.WXHomeFragment;
 import com.google.gson.JsonObject;
-import com.taobao.weex.WXSDKEngine;
-import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.Before;
@@ -75,27 +72,6 @@ public class CatalogueTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-    }
-
-    /** The app started as Android starts it: logged in with a saved phone (password 123456), or logged out (null). */
-    private static MainActivity start(String phone) throws Exception {
-        if (phone != null) {
-            Context app = RuntimeEnvironment.getApplication();
-            PrefUtils.setString(app, "username", phone);
-            PrefUtils.setString(app, "password", "123456");
-            PrefUtils.setString(app, "deviceId", MyApplication.getDeviceId_2());
-        }
-        Activity splash = AppTestSupport.launch();
-        AppTestSupport.waitFor(splash::isFinishing);
-        return AppTestSupport.next(MainActivity.class);
-    }
-
-    /** The view of MainActivity's page of the given type. */
-    private static View page(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError(type.getSimpleName() + " not in MainActivity");
     }
 
     /** A page the app has no host for, shown (as a pager shows its current page) in a plain activity. */
@@ -181,14 +157,6 @@ public class CatalogueTest {
         return found;
     }
 
-    /** The first row of a list (header rows included) showing text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError(text + " not listed");
-    }
-
     /** The course names a list shows, in order. */
     private static List<String> names(RecyclerView list) {
         shown(list);
@@ -240,8 +208,8 @@ public class CatalogueTest {
     @Test
     public void homeShowsAdvertsMyCoursesAndRecommendedCoursesPagesToTheEndRefreshesAndKeepsACache() throws Exception {
         recommendAll();
-        MainActivity main = start("13800000002");
-        View home = page(main, HomeFragment.class);
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
+        View home = AppTestSupport.page(main, HomeFragment.class);
         RecyclerView list = home.findViewById(R.id.home);
         ViewPager banner = banner(home);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 6 && shown(home).contains("我的课程"));
@@ -267,7 +235,7 @@ public class CatalogueTest {
         // the list of up to 10 was cached: started again with the server gone, logged out, the home page still lists it
         server.stop();
         PrefUtils.setString(main, "password", null);
-        View again = page(start(null), HomeFragment.class);
+        View again = AppTestSupport.page(AppTestSupport.start(null, null), HomeFragment.class);
         RecyclerView cached = again.findViewById(R.id.home);
         AppTestSupport.waitFor(() -> true);
         assertEquals(8, names(cached).size());
@@ -276,8 +244,8 @@ public class CatalogueTest {
 
     @Test
     public void bannerAdvertsOpenTheirCourseOrWebPageAndARecommendedCourseOpensIt() throws Exception {
-        MainActivity main = start(null);
-        View home = page(main, HomeFragment.class);
+        MainActivity main = AppTestSupport.start(null, null);
+        View home = AppTestSupport.page(main, HomeFragment.class);
         ViewPager banner = banner(home);
         banner.setCurrentItem(1);
         shown(main);
@@ -300,7 +268,7 @@ public class CatalogueTest {
 
         RecyclerView list = home.findViewById(R.id.home);
         names(list);
-        row(list, "消防安全基础知识").performClick();
+        AppTestSupport.row(list, "消防安全基础知识").performClick();
         Course course = openedCourse();
         assertEquals(4, course.getCourseId());
         assertEquals("消防安全基础知识", course.getCourseName());
@@ -308,16 +276,16 @@ public class CatalogueTest {
 
     @Test
     public void rankedCatalogueListsRecommendedHotAndTopRatedOpensCoursesSearchAndHome() throws Exception {
-        MainActivity main = start("13800000002");
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
         tap(main.findViewById(R.id.tabLayout), "课程");
         assertEquals(1, MainActivity.mViewPager.getCurrentItem());
-        View catalogue = page(main, AllCourseFragmentTest.class);
+        View catalogue = AppTestSupport.page(main, AllCourseFragmentTest.class);
         RecyclerView list = catalogue.findViewById(R.id.recyclerView);
         ViewPager banner = banner(catalogue);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 6);
         assertEquals(3, banner.getAdapter().getCount());
         List<String> texts = shown(catalogue);
-        assertTrue(AppTestSupport.texts(row(list, "安全生产法律法规基础")).contains("免费"));
+        assertTrue(AppTestSupport.texts(AppTestSupport.row(list, "安全生产法律法规基础")).contains("免费"));
         assertTrue(texts.containsAll(Arrays.asList("¥200.0", "培训机构：化工安全研究院", "学时数：3")));
 
         // hot: most learners first (user 2 learns courses 1 and 3); top-rated: highest rank, then most comments
@@ -327,7 +295,7 @@ public class CatalogueTest {
         tap(catalogue, "好评");
         AppTestSupport.waitFor(() -> names(list).indexOf("消防安全基础知识") == 1);
         assertEquals(Arrays.asList("安全生产法律法规基础", "消防安全基础知识"), names(list).subList(0, 2));
-        row(list, "消防安全基础知识").performClick();
+        AppTestSupport.row(list, "消防安全基础知识").performClick();
         assertEquals("消防安全基础知识", openedCourse().getCourseName());
 
         catalogue.findViewById(R.id.search).performClick();
@@ -338,7 +306,7 @@ public class CatalogueTest {
 
     @Test
     public void domainsOpenTheirSortsCoursesFilteredAllFreeOrPaid() throws Exception {
-        start(null);
+        AppTestSupport.start(null, null);
         View domains = host(new AllCourseFragment());
         RecyclerView rows = domains.findViewById(R.id.classifyRCV);
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3);
@@ -366,7 +334,7 @@ public class CatalogueTest {
         AppTestSupport.waitFor(() -> names(list).equals(Collections.singletonList("电气安全操作规程")));
         tap(classify.getWindow().getDecorView(), "全部");
         AppTestSupport.waitFor(() -> names(list).equals(Arrays.asList("电气安全操作规程", "职业健康防护")));
-        row(list, "职业健康防护").performClick();
+        AppTestSupport.row(list, "职业健康防护").performClick();
         assertEquals(8, openedCourse().getCourseId());
         all(classify.findViewById(R.id.toolbar), ImageButton.class).get(0).performClick();
         assertTrue(classify.isFinishing());
@@ -381,7 +349,7 @@ public class CatalogueTest {
             c.addProperty("courseName", "加练课程" + i);
             server.table("courses").add(c);
         }
-        start(null);
+        AppTestSupport.start(null, null);
         View domains = host(new AllCourseFragment());
         RecyclerView rows = domains.findViewById(R.id.classifyRCV);
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3);
@@ -402,7 +370,7 @@ public class CatalogueTest {
 
     @Test
     public void otherCatalogueScreensRun() throws Exception {
-        MainActivity main = start("13800000002");
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
 
         // the banner-and-domains header
         HomeTopHeader header = new HomeTopHeader(main);
@@ -431,8 +399,8 @@ public class CatalogueTest {
 
     @Test
     public void searchFindsCoursesByNameOpensOneAndANameMatchingNothingShowsNoCourse() throws Exception {
-        MainActivity main = start(null);
-        page(main, HomeFragment.class).findViewById(R.id.search).performClick();
+        MainActivity main = AppTestSupport.start(null, null);
+        AppTestSupport.page(main, HomeFragment.class).findViewById(R.id.search).performClick();
         SearchActivity search = AppTestSupport.next(SearchActivity.class);
         EditText name = search.findViewById(R.id.searchET);
         RecyclerView list = search.findViewById(R.id.recyclerView);
@@ -445,7 +413,7 @@ public class CatalogueTest {
         name.setText("消防");
         search.findViewById(R.id.search).performClick();
         AppTestSupport.waitFor(() -> names(list).equals(Collections.singletonList("消防安全基础知识")));
-        row(list, "消防安全基础知识").performClick();
+        AppTestSupport.row(list, "消防安全基础知识").performClick();
         assertEquals(4, openedCourse().getCourseId());
 
         name.setText("无此课程");
@@ -459,9 +427,8 @@ public class CatalogueTest {
     @Test
     public void weexHomeModuleLoadsListsIntoItsCallbacksOpensCoursesAdvertsAndThePlanAndShowsTheBar() throws Exception {
         recommendAll();
-        MainActivity main = start("13800000002");
-        WXHome home = (WXHome) WXSDKEngine.getModule("WXHome").newInstance();
-        home.mWXSDKInstance = new WXSDKInstance(main);
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
+        WXHome home = AppTestSupport.module("WXHome", main);
 
         Answer adverts = new Answer();
         home.getAD(adverts);

@@ -1,6 +1,5 @@
 package com.elralia.anpei;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,12 +21,10 @@ import com.elralia.anpei.ui.activity.StudyingCourseActivity;
 import com.elralia.anpei.ui.activity.TrainCourseActivity;
 import com.elralia.anpei.ui.activity.TrainPlanActivity;
 import com.elralia.anpei.ui.activity.VideosActivity;
-import com.elralia.anpei.utils.PrefUtils;
 import com.elralia.anpei.utils.jsbridge.BridgeWebView;
 import com.elralia.anpei.weex.module.WMPersonal;
 import com.elralia.anpei.weex.module.WXHome;
 import com.google.gson.JsonObject;
-import com.taobao.weex.WXSDKInstance;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,16 +57,6 @@ public class CourseDetailTest {
         server = AppTestSupport.startServer();
     }
 
-    /** The app's start with a saved user (null: logged out), up to MainActivity. */
-    private MainActivity start(String phone) throws Exception {
-        PrefUtils.setString(RuntimeEnvironment.getApplication(), "username", phone);
-        PrefUtils.setString(RuntimeEnvironment.getApplication(), "password", phone == null ? null : "123456");
-        PrefUtils.setString(RuntimeEnvironment.getApplication(), "deviceId", MyApplication.getDeviceId_2());
-        Activity splash = AppTestSupport.launch();
-        AppTestSupport.waitFor(splash::isFinishing);
-        return AppTestSupport.next(MainActivity.class);
-    }
-
     /** Taps the course's row in the home page's list (scrolled into view) and builds the detail page. */
     private CourseDetailActivity open(MainActivity main, String courseName) {
         RecyclerView home = main.findViewById(R.id.home);
@@ -82,16 +69,12 @@ public class CourseDetailTest {
                 if (item.hasOnClickListeners() && AppTestSupport.texts(item).contains(courseName)) {
                     item.performClick();
                     CourseDetailActivity detail = AppTestSupport.next(CourseDetailActivity.class);
-                    AppTestSupport.waitFor(() -> texts(detail).contains("课程名称：" + courseName));
+                    AppTestSupport.waitFor(() -> AppTestSupport.texts(detail).contains("课程名称：" + courseName));
                     return detail;
                 }
             }
         }
         throw new AssertionError(courseName + " not listed");
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.texts(activity.getWindow().getDecorView());
     }
 
     private static void clickText(View root, String text) {
@@ -102,20 +85,6 @@ public class CourseDetailTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
         }
-    }
-
-    private static void clickRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
-                assertTrue(list.getChildAt(i).performClick());
-                return;
-            }
-        }
-        throw new AssertionError(text + " not listed");
-    }
-
-    private static void waitForToast(String text) {
-        AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** "参加该课程" → "购买" in the dialog → the buy screen. */
@@ -144,21 +113,21 @@ public class CourseDetailTest {
 
     @Test
     public void detailShowsIntroCatalogueAndCommentsAndAMemberStartsLearning() throws Exception {
-        CourseDetailActivity detail = open(start("13800000002"), "安全生产法律法规基础");
-        AppTestSupport.waitFor(() -> texts(detail).contains("开始学习"));
-        assertTrue(texts(detail).containsAll(List.of("2份评价", "1人在学", "3个学时", "企业全体从业人员", "安培安全培训中心")));
+        CourseDetailActivity detail = open(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(detail).containsAll(
+                List.of("开始学习", "2份评价", "1人在学", "3个学时", "企业全体从业人员", "安培安全培训中心")));
         assertEquals(View.GONE, detail.findViewById(R.id.joinBtn).getVisibility());
 
         clickText(detail.findViewById(R.id.tabLayout), "目录");
-        AppTestSupport.waitFor(() -> texts(detail).contains("第1节: 安全生产法的立法目的(5:00)"));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(detail).contains("第1节: 安全生产法的立法目的(5:00)"));
         // the seeded watch state: the first video watched, so its exercise is offered
         assertEquals(List.of("第1章: 第一章 安全生产法概述", "第1节: 安全生产法的立法目的(5:00)", "完成练习",
                 "第2节: 生产经营单位的安全保障(7:00)", "第2章: 第二章 从业人员的权利义务", "第3节: 从业人员的权利(6:00)"),
                 AppTestSupport.texts(detail.findViewById(R.id.cataLogRCV)));
 
         clickText(detail.findViewById(R.id.tabLayout), "评价");
-        AppTestSupport.waitFor(() -> texts(detail).contains("讲得很清楚，法条和案例结合得好。"));
-        assertTrue(texts(detail).contains("内容实用，希望多一些案例。"));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(detail).contains("讲得很清楚，法条和案例结合得好。"));
+        assertTrue(AppTestSupport.texts(detail).contains("内容实用，希望多一些案例。"));
 
         detail.findViewById(R.id.start_learning).performClick();
         VideosActivity videos = AppTestSupport.next(VideosActivity.class);
@@ -167,23 +136,23 @@ public class CourseDetailTest {
 
     @Test
     public void theTrainCourseListOpensTheDetail() throws Exception {
-        start("13800000002");
+        AppTestSupport.start("13800000002", "123456");
         TrainCourseActivity list = Robolectric.buildActivity(TrainCourseActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> rows.getChildCount() == 2);
-        clickRow(rows, "课程名称：危险化学品储存与使用安全");
+        assertTrue(AppTestSupport.row(rows, "课程名称：危险化学品储存与使用安全").performClick());
         CourseDetailActivity detail = AppTestSupport.next(CourseDetailActivity.class);
-        AppTestSupport.waitFor(() -> texts(detail).contains("课程名称：危险化学品储存与使用安全") && texts(detail).contains("开始学习"));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(detail).contains("课程名称：危险化学品储存与使用安全") && AppTestSupport.texts(detail).contains("开始学习"));
     }
 
     @Test
     public void withoutMembershipLearningAndRatingAreRefused() throws Exception {
-        CourseDetailActivity guest = open(start(null), "企业主要负责人安全管理职责");
-        assertTrue(texts(guest).contains("价格：¥120.0"));
+        CourseDetailActivity guest = open(AppTestSupport.start(null, null), "企业主要负责人安全管理职责");
+        assertTrue(AppTestSupport.texts(guest).contains("价格：¥120.0"));
         guest.findViewById(R.id.joinBtn).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-        CourseDetailActivity detail = open(start("13800000002"), "企业主要负责人安全管理职责");
+        CourseDetailActivity detail = open(AppTestSupport.start("13800000002", "123456"), "企业主要负责人安全管理职责");
         AppTestSupport.waitFor(() -> "参加该课程".contentEquals(((TextView) detail.findViewById(R.id.joinBtn)).getText()));
         assertEquals(View.GONE, detail.findViewById(R.id.start_learning).getVisibility());
         detail.findViewById(R.id.start_learning).performClick();
@@ -195,18 +164,18 @@ public class CourseDetailTest {
 
     @Test
     public void aFreeCourseIsJoinedWithoutPayment() throws Exception {
-        CourseDetailActivity detail = open(start("13800000002"), "消防安全基础知识");
+        CourseDetailActivity detail = open(AppTestSupport.start("13800000002", "123456"), "消防安全基础知识");
         PayMoneyActivityTest pay = buyScreen(detail);
-        assertTrue(texts(pay).contains("确认支付（¥0.0）"));
+        assertTrue(AppTestSupport.texts(pay).contains("确认支付（¥0.0）"));
         pay.findViewById(R.id.buy).performClick();
-        waitForToast("购买成功");
+        AppTestSupport.waitForToast("购买成功");
         assertTrue(holds(2, 4));
         returnTo(detail, pay);
         AppTestSupport.waitFor(() -> detail.findViewById(R.id.start_learning).getVisibility() == View.VISIBLE);
 
         // priced, but the discount covers the price
-        PayMoneyActivityTest discounted = buyScreen(open(start("13800000002"), "有限空间作业安全"));
-        assertTrue(texts(discounted).containsAll(List.of("¥150.0", "确认支付（¥0.0）")));
+        PayMoneyActivityTest discounted = buyScreen(open(AppTestSupport.start("13800000002", "123456"), "有限空间作业安全"));
+        assertTrue(AppTestSupport.texts(discounted).containsAll(List.of("¥150.0", "确认支付（¥0.0）")));
         discounted.findViewById(R.id.buy).performClick();
         AppTestSupport.waitFor(discounted::isFinishing);
         assertTrue(holds(2, 6));
@@ -214,18 +183,18 @@ public class CourseDetailTest {
 
     @Test
     public void aPaidCourseAnsweredUnpaidStaysLockedAndPaidJoins() throws Exception {
-        CourseDetailActivity detail = open(start("13800000002"), "企业主要负责人安全管理职责");
+        CourseDetailActivity detail = open(AppTestSupport.start("13800000002", "123456"), "企业主要负责人安全管理职责");
         PayMoneyActivityTest pay = buyScreen(detail);
         TextView quantity = pay.findViewById(R.id.buyNum);
         quantity.setText("0");
         pay.findViewById(R.id.buy).performClick();
         assertEquals("购买数量不能等于0", ShadowToast.getTextOfLatestToast());
         quantity.setText("2");
-        assertTrue(texts(pay).contains("确认支付（¥200.0）"));
+        assertTrue(AppTestSupport.texts(pay).contains("确认支付（¥200.0）"));
         quantity.setText("1");
 
         pay.findViewById(R.id.buy).performClick();
-        waitForToast("支付取消");
+        AppTestSupport.waitForToast("支付取消");
         assertFalse(pay.isFinishing());
         assertFalse(holds(2, 2));
 
@@ -239,7 +208,7 @@ public class CourseDetailTest {
 
     @Test
     public void aMemberRatesAndCommentsAndTheListShowsIt() throws Exception {
-        CourseDetailActivity detail = open(start("13800000002"), "安全生产法律法规基础");
+        CourseDetailActivity detail = open(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
         AppTestSupport.waitFor(() -> CourseDetailActivity.isJoin);
         clickText(detail.findViewById(R.id.tabLayout), "评价");
         detail.findViewById(R.id.fiveStar).performClick();
@@ -248,25 +217,25 @@ public class CourseDetailTest {
         ((RatingBar) window.findViewById(R.id.contentBar)).setRating(4);
         ((EditText) window.findViewById(R.id.evaluateET)).setText("案例很实用");
         window.findViewById(R.id.commitBtn).performClick();
-        waitForToast("评论成功");
-        AppTestSupport.waitFor(() -> texts(detail).contains("案例很实用"));
-        AppTestSupport.waitFor(() -> texts(detail).contains("您已经评论过了！"));
+        AppTestSupport.waitForToast("评论成功");
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(detail).contains("案例很实用"));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(detail).contains("您已经评论过了！"));
         assertEquals(View.GONE, detail.findViewById(R.id.fiveStar).getVisibility());
     }
 
     @Test
     public void trainingPlanFromTheUserCellsIsBoughtThroughAlipayThenStartsLearning() throws Exception {
-        MainActivity main = start("13800000002");
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
         RecyclerView cells = main.findViewById(R.id.cellItem);
         AppTestSupport.waitFor(() -> cells.getChildCount() > 0);
-        clickRow(cells, "我的培训");
+        assertTrue(AppTestSupport.row(cells, "我的培训").performClick());
         TrainPlanActivity plan = AppTestSupport.next(TrainPlanActivity.class);
-        AppTestSupport.waitFor(() -> texts(plan).contains("年度安全生产培训计划"));
-        assertTrue(texts(plan).containsAll(List.of("立即购买", "298.0", "9学时")));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(plan).contains("年度安全生产培训计划"));
+        assertTrue(AppTestSupport.texts(plan).containsAll(List.of("立即购买", "298.0", "9学时")));
 
         plan.findViewById(R.id.btn_buy).performClick();
-        waitForToast("支付取消");
-        assertTrue(texts(plan).contains("立即购买"));
+        AppTestSupport.waitForToast("支付取消");
+        assertTrue(AppTestSupport.texts(plan).contains("立即购买"));
 
         // with an invoice; Alipay answers paid and, as Alipay does, tells the server of the paid order
         plan.findViewById(R.id.ll_need_invoice).performClick();
@@ -278,25 +247,23 @@ public class CourseDetailTest {
         JsonObject order = server.table("orders").get(orders);
         assertEquals(1, order.get("needReceipt").getAsInt());
         alipayNotify(order.get("orderNo").getAsString(), order.get("amount").getAsString());
-        AppTestSupport.waitFor(() -> texts(plan).contains("开始学习"));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(plan).contains("开始学习"));
         assertTrue(holds(2, 9));
         plan.findViewById(R.id.btn_buy).performClick();
         AppTestSupport.next(StudyingCourseActivity.class);
 
         // the Weex pages' entries
-        WMPersonal personal = new WMPersonal();
-        personal.mWXSDKInstance = new WXSDKInstance(main);
+        WMPersonal personal = AppTestSupport.module("WMPersonal", main);
         personal.PushViewWithIndex(1);
         AppTestSupport.next(TrainPlanActivity.class);
-        WXHome home = new WXHome();
-        home.mWXSDKInstance = new WXSDKInstance(main);
+        WXHome home = AppTestSupport.module("WXHome", main);
         home.pushWithDirectIndex("1");
         AppTestSupport.next(TrainPlanActivity.class);
     }
 
     @Test
     public void theWebPayPageOpensOnTheServerSetting() throws Exception {
-        start("13800000002");
+        AppTestSupport.start("13800000002", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMoneyActivity.class).putExtra("courseId", 12);
         PayMoneyActivity page = Robolectric.buildActivity(PayMoneyActivity.class, intent).setup().get();
         BridgeWebView web = (BridgeWebView) ((ViewGroup) page.findViewById(R.id.webview_layout)).getChildAt(0);

@@ -1,9 +1,7 @@
 package com.elralia.anpei;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -21,14 +19,11 @@ import com.elralia.anpei.ui.activity.HintBeforeExamActivity;
 import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.ui.activity.QuestionActivity;
 import com.elralia.anpei.ui.activity.QuestionListActivity;
-import com.elralia.anpei.ui.activity.SplashActivity;
 import com.elralia.anpei.ui.fragment.UserFragment;
-import com.elralia.anpei.utils.PrefUtils;
 import com.elralia.anpei.utils.dialog.CheckDialog;
 import com.elralia.anpei.utils.dialog.Dialogs;
 import com.elralia.anpei.utils.dialog.IDNumberDialog;
 import com.elralia.anpei.weex.module.WMPersonal;
-import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.Before;
@@ -59,22 +54,9 @@ public class ExamTest {
         AppTestSupport.startServer();
     }
 
-    /** Starts the app logged in as the seeded user, as a previous log-in would have left it. */
-    private MainActivity login(String phone) throws Exception {
-        PrefUtils.setString(RuntimeEnvironment.getApplication(), "username", phone);
-        PrefUtils.setString(RuntimeEnvironment.getApplication(), "password", "123456");
-        PrefUtils.setString(RuntimeEnvironment.getApplication(), "deviceId", MyApplication.getDeviceId_2());
-        Activity splash = AppTestSupport.launch();
-        assertTrue(splash instanceof SplashActivity);
-        AppTestSupport.waitFor(splash::isFinishing);
-        return AppTestSupport.next(MainActivity.class);
-    }
-
     /** Taps the user page's cell with the given title. */
     private void tapCell(MainActivity main, String title) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserFragment) tap(f.getView(), title);
-        }
+        tap(AppTestSupport.page(main, UserFragment.class), title);
     }
 
     /** Clicks the nearest clickable view around the visible text. */
@@ -98,13 +80,9 @@ public class ExamTest {
         return null;
     }
 
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.texts(activity.getWindow().getDecorView());
-    }
-
     /** The question screen's texts once it shows the question number. */
     private static void waitQuestion(QuestionActivity q, String number) {
-        AppTestSupport.waitFor(() -> texts(q).contains(number));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(q).contains(number));
     }
 
     /** Chooses the options of the shown question, then taps the button (下一题 / 提交). */
@@ -123,7 +101,7 @@ public class ExamTest {
     private ExamActivity openList(MainActivity main, String cell, String paper) {
         tapCell(main, cell);
         ExamActivity exams = AppTestSupport.next(ExamActivity.class);
-        AppTestSupport.waitFor(() -> texts(exams).contains(paper));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(exams).contains(paper));
         return exams;
     }
 
@@ -134,24 +112,23 @@ public class ExamTest {
 
     @Test
     public void examAndPracticeListsFromTheUserCellsAndWeex() throws Exception {
-        MainActivity main = login("13800000001");
+        MainActivity main = AppTestSupport.start("13800000001", "123456");
         ExamActivity exams = openList(main, "我的考试", "2024年度安全生产知识考试");
         AppTestSupport.waitFor(() -> tab(exams, 1).contains("2023年度企业主要负责人安全考试"));
         assertTrue(tab(exams, 0).contains("2024年度安全生产知识考试"));
-        assertTrue(texts(exams).containsAll(Arrays.asList("考试列表", "可进行", "已结束")));
-        assertFalse(texts(exams).contains("危险化学品安全练习"));
+        assertTrue(AppTestSupport.texts(exams).containsAll(Arrays.asList("考试列表", "可进行", "已结束")));
+        assertFalse(AppTestSupport.texts(exams).contains("危险化学品安全练习"));
 
-        WMPersonal personal = new WMPersonal();
-        personal.mWXSDKInstance = new WXSDKInstance(main);
+        WMPersonal personal = AppTestSupport.module("WMPersonal", main);
         personal.getUserInfo(new JSCallback() {
             public void invoke(Object data) { }
             public void invokeAndKeepAlive(Object data) { }
         });
         personal.PushViewWithIndex(2);
         ExamActivity practice = AppTestSupport.next(ExamActivity.class);
-        AppTestSupport.waitFor(() -> texts(practice).contains("危险化学品安全练习"));
-        assertTrue(texts(practice).contains("练习列表"));
-        assertFalse(texts(practice).contains("2024年度安全生产知识考试"));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(practice).contains("危险化学品安全练习"));
+        assertTrue(AppTestSupport.texts(practice).contains("练习列表"));
+        assertFalse(AppTestSupport.texts(practice).contains("2024年度安全生产知识考试"));
         personal.PushViewWithIndex(4);
         CertificateActivity certificate = AppTestSupport.next(CertificateActivity.class);
         ImageView image = certificate.findViewById(R.id.img);
@@ -161,10 +138,10 @@ public class ExamTest {
     /** 李娜 takes the exam with one wrong answer: 80 of 100, passed; a retake is refused; the certificate lists. */
     @Test
     public void takeAnExamThroughTheTermsAndTheHintPage() throws Exception {
-        MainActivity main = login("13800000002");
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
         tapCell(main, "我的证书");
         CertificateActivity none = AppTestSupport.next(CertificateActivity.class);
-        AppTestSupport.waitFor(() -> texts(none).contains("暂未拥有证书"));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(none).contains("暂未拥有证书"));
 
         ExamActivity exams = openList(main, "我的考试", "2024年度安全生产知识考试");
         tap(exams.getWindow().getDecorView(), "2024年度安全生产知识考试");
@@ -172,8 +149,8 @@ public class ExamTest {
         tap(promise.getWindow().getDecorView(), "同意");
         AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         HintBeforeExamActivity hint = AppTestSupport.next(HintBeforeExamActivity.class);
-        AppTestSupport.waitFor(() -> texts(hint).contains("5题"));
-        assertTrue(texts(hint).containsAll(Arrays.asList("2024年度安全生产知识考试", "正式考试", "30分钟", "满分100分，60分及格")));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(hint).contains("5题"));
+        assertTrue(AppTestSupport.texts(hint).containsAll(Arrays.asList("2024年度安全生产知识考试", "正式考试", "30分钟", "满分100分，60分及格")));
         tap(hint.getWindow().getDecorView(), "开始考试");
         AppTestSupport.waitFor(hint::isFinishing);
         assertTrue(promise.isFinishing());
@@ -190,23 +167,23 @@ public class ExamTest {
         waitQuestion(q, "第5题/共5题");
         answer(q, "提交", "错误");
         AlertDialog submit = dialog(AlertDialog.class);
-        assertTrue(AppTestSupport.texts(submit.getWindow().getDecorView()).contains("您已经完成所有题目的答题，提交试卷后将无法更改"));
+        assertTrue(AppTestSupport.texts(submit).contains("您已经完成所有题目的答题，提交试卷后将无法更改"));
         submit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(q::isFinishing);
 
         ExamResultsActivity result = AppTestSupport.next(ExamResultsActivity.class);
-        AppTestSupport.waitFor(() -> texts(result).contains("80"));
-        assertTrue(texts(result).containsAll(Arrays.asList("李娜", "本次考试要求达到的分数为60分。", "恭喜您通过本次考试！")));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(result).contains("80"));
+        assertTrue(AppTestSupport.texts(result).containsAll(Arrays.asList("李娜", "本次考试要求达到的分数为60分。", "恭喜您通过本次考试！")));
         tap(result.getWindow().getDecorView(), "重考");
         tap(dialog(Dialogs.class).getWindow().getDecorView(), "确定");
-        AppTestSupport.waitFor(() -> "该试卷无法重考".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitForToast("该试卷无法重考");
         assertFalse(result.isFinishing());
 
         tapCell(main, "我的证书");
         CertificateActivity certificate = AppTestSupport.next(CertificateActivity.class);
         ImageView image = certificate.findViewById(R.id.img);
         AppTestSupport.waitFor(() -> image.getDrawable() != null);
-        assertFalse(texts(certificate).contains("暂未拥有证书"));
+        assertFalse(AppTestSupport.texts(certificate).contains("暂未拥有证书"));
     }
 
     /**
@@ -215,7 +192,7 @@ public class ExamTest {
      */
     @Test
     public void practicePaperWithTheAnswerSheetReviewAndRetake() throws Exception {
-        MainActivity main = login("13800000001");
+        MainActivity main = AppTestSupport.start("13800000001", "123456");
         tapCell(main, "我的练习");
         ActivityController<ExamActivity> list = AppTestSupport.nextController(ExamActivity.class);
         ExamActivity exams = list.get();
@@ -232,26 +209,26 @@ public class ExamTest {
         waitQuestion(q, "第2题/共4题");
         q.findViewById(R.id.img_question_list).performClick();
         QuestionListActivity sheet = AppTestSupport.next(QuestionListActivity.class);
-        AppTestSupport.waitFor(() -> texts(sheet).containsAll(Arrays.asList("1", "2", "3", "4")));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(sheet).containsAll(Arrays.asList("1", "2", "3", "4")));
         tap(sheet.getWindow().getDecorView(), "已答");
-        assertFalse(texts(sheet).contains("1"));
+        assertFalse(AppTestSupport.texts(sheet).contains("1"));
         tap(sheet.getWindow().getDecorView(), "4");
         assertTrue(sheet.isFinishing());
         paper.pause().resume();
         waitQuestion(q, "第4题/共4题");
         answer(q, "提交", "检查");
         AlertDialog submit = dialog(AlertDialog.class);
-        assertTrue(AppTestSupport.texts(submit.getWindow().getDecorView()).contains("您还有2题未答，提交试卷后将无法更改"));
+        assertTrue(AppTestSupport.texts(submit).contains("您还有2题未答，提交试卷后将无法更改"));
         submit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(q::isFinishing);
 
         ExamResultsActivity result = AppTestSupport.next(ExamResultsActivity.class);
-        AppTestSupport.waitFor(() -> texts(result).contains("50"));
-        assertTrue(texts(result).contains("此次考试未通过，请再接再厉。下次考试时间将通过短信等方式告知您！"));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(result).contains("50"));
+        assertTrue(AppTestSupport.texts(result).contains("此次考试未通过，请再接再厉。下次考试时间将通过短信等方式告知您！"));
         tap(result.getWindow().getDecorView(), "查看试卷");
         QuestionActivity review = AppTestSupport.next(QuestionActivity.class);
         waitQuestion(review, "第1题/共4题");
-        assertTrue(texts(review).containsAll(Arrays.asList("√", "解析:   危险化学品仓库严禁烟火，不得使用明火取暖。")));
+        assertTrue(AppTestSupport.texts(review).containsAll(Arrays.asList("√", "解析:   危险化学品仓库严禁烟火，不得使用明火取暖。")));
 
         list.pause().resume();
         AppTestSupport.waitFor(() -> tab(exams, 1).contains("危险化学品安全练习"));
@@ -260,7 +237,7 @@ public class ExamTest {
         pager.setCurrentItem(1);
         tap(exams.getSupportFragmentManager().getFragments().get(1).getView(), "危险化学品安全练习");
         ExamResultsActivity ended = AppTestSupport.next(ExamResultsActivity.class);
-        AppTestSupport.waitFor(() -> texts(ended).contains("50"));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(ended).contains("50"));
         tap(ended.getWindow().getDecorView(), "重考");
         tap(dialog(Dialogs.class).getWindow().getDecorView(), "确定");
         AppTestSupport.waitFor(ended::isFinishing);
@@ -273,7 +250,7 @@ public class ExamTest {
     /** 王强's ID number is not verified: the terms lead to the check; a wrong number shows the code's message. */
     @Test
     public void idCheckBeforeTheExam() throws Exception {
-        MainActivity main = login("13900000004");
+        MainActivity main = AppTestSupport.start("13900000004", "123456");
         ExamActivity exams = openList(main, "我的考试", "2024年度安全生产知识考试");
         tap(exams.getWindow().getDecorView(), "2024年度安全生产知识考试");
         ExamPromiseActivity promise = AppTestSupport.next(ExamPromiseActivity.class);
@@ -285,7 +262,7 @@ public class ExamTest {
         number.setText("110101199003070015");
         tap(check.getWindow().getDecorView(), "确定");
         IDNumberDialog refused = dialog(IDNumberDialog.class);
-        assertTrue(AppTestSupport.texts(refused.getWindow().getDecorView()).contains("身份证信息不正确"));
+        assertTrue(AppTestSupport.texts(refused).contains("身份证信息不正确"));
         tap(refused.getWindow().getDecorView(), "返回");
         number.setText("130182199211203028");
         tap(check.getWindow().getDecorView(), "确定");
@@ -295,6 +272,6 @@ public class ExamTest {
         tap(promise.getWindow().getDecorView(), "同意");
         AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         HintBeforeExamActivity hint = AppTestSupport.next(HintBeforeExamActivity.class);
-        AppTestSupport.waitFor(() -> texts(hint).contains("2024年度安全生产知识考试"));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(hint).contains("2024年度安全生产知识考试"));
     }
 }

@@ -1,17 +1,12 @@
 package com.elralia.anpei;
 
-import android.app.Activity;
-
 import com.elralia.anpei.ui.activity.MainActivity;
-import com.elralia.anpei.ui.activity.SplashActivity;
-import com.elralia.anpei.utils.PrefUtils;
 import com.elralia.anpei.utils.UserUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,24 +22,12 @@ public class LaunchTest {
         AppTestSupport.startServer();
     }
 
-    private MainActivity launchWith(String phone, String password) throws Exception {
-        if (phone != null) {
-            PrefUtils.setString(RuntimeEnvironment.getApplication(), "username", phone);
-            PrefUtils.setString(RuntimeEnvironment.getApplication(), "password", password);
-            PrefUtils.setString(RuntimeEnvironment.getApplication(), "deviceId", MyApplication.getDeviceId_2());
-        }
-        Activity splash = AppTestSupport.launch();
-        assertTrue(splash instanceof SplashActivity);
-        AppTestSupport.waitFor(splash::isFinishing);
-        return AppTestSupport.next(MainActivity.class);
-    }
-
     @Test
     public void launchReachesMainActivityLoggedOutThenLoggedIn() throws Exception {
-        launchWith(null, null);
+        AppTestSupport.start(null, null);
         assertFalse(MyApplication.getIsLogined());
 
-        MainActivity main = launchWith("13800000001", "123456");
+        MainActivity main = AppTestSupport.start("13800000001", "123456");
         assertTrue(MyApplication.getIsLogined());
         MyApplication app = (MyApplication) main.getApplication();
         assertEquals("张伟", app.getUserInfo().getUserName());
@@ -54,7 +37,7 @@ public class LaunchTest {
 
     @Test
     public void wrongSavedPasswordEndsLoggedOutWithTheSavedUserCleared() throws Exception {
-        MainActivity main = launchWith("13800000001", "wrong");
+        MainActivity main = AppTestSupport.start("13800000001", "wrong");
         assertFalse(MyApplication.getIsLogined());
         assertNull(((MyApplication) main.getApplication()).getUserInfo());
         assertNull(new UserUtil(main).getUser());

@@ -29,7 +29,6 @@ import com.elralia.anpei.ui.activity.StudyedCourseActivity;
 import com.elralia.anpei.ui.activity.StudyingCourseActivity;
 import com.elralia.anpei.ui.activity.VideosActivity;
 import com.elralia.anpei.ui.fragment.CataLogFragment;
-import com.elralia.anpei.utils.PrefUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -55,7 +54,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Learning: a course's videos and their progress, its documents, a video's exercises and their review, my courses. */
+/**
+ * Learning: a course's videos and their progress, its documents, a video's exercises and their review, my courses;
+ * started with the saved user 13800000002 (李娜, who holds courses 1 and 3).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTest {
 
@@ -64,16 +66,6 @@ public class LearningTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-    }
-
-    /** The app's start with a saved user (李娜 holds courses 1 and 3), up to MainActivity. */
-    private MainActivity logIn() throws Exception {
-        PrefUtils.setString(RuntimeEnvironment.getApplication(), "username", "13800000002");
-        PrefUtils.setString(RuntimeEnvironment.getApplication(), "password", "123456");
-        PrefUtils.setString(RuntimeEnvironment.getApplication(), "deviceId", MyApplication.getDeviceId_2());
-        Activity splash = AppTestSupport.launch();
-        AppTestSupport.waitFor(splash::isFinishing);
-        return AppTestSupport.next(MainActivity.class);
     }
 
     /** Taps the course in the home page's "my courses" grid and waits for its detail and catalogue. */
@@ -163,7 +155,7 @@ public class LearningTest {
 
     @Test
     public void watchingAVideoReportsProgressEveryIntervalAndResumesWhereLeft() throws Exception {
-        CourseDetailActivity detail = openMyCourse(logIn(), "安全生产法律法规基础");
+        CourseDetailActivity detail = openMyCourse(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
         detail.findViewById(R.id.start_learning).performClick();
         ActivityController<VideosActivity> player = player();
         VideosActivity videos = player.get();
@@ -221,7 +213,7 @@ public class LearningTest {
 
     @Test
     public void aVideoPlayedToTheEndIsWatchedAndOffersItsExercises() throws Exception {
-        VideosActivity videos = startLearning(logIn(), "安全生产法律法规基础");
+        VideosActivity videos = startLearning(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
         ListView playlist = videos.findViewById(R.id.cataLogLV);
         tapRow(playlist, 2);
         videos.findViewById(R.id.playIV).performClick();
@@ -239,7 +231,7 @@ public class LearningTest {
 
     @Test
     public void aDocumentIsDownloadedFromTheServerAndAWordFileIsRefused() throws Exception {
-        MainActivity main = logIn();
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
         VideosActivity videos = startLearning(main, "安全生产法律法规基础");
         assertTrue(AppTestSupport.texts(row(videos.findViewById(R.id.cataLogLV), 3)).contains("第4节: 安全生产法条文汇编（PDF）(pdf)"));
         tapRow(videos.findViewById(R.id.cataLogLV), 3);
@@ -260,7 +252,7 @@ public class LearningTest {
 
     @Test
     public void exercisesAreScoredAndSixtyPasses() throws Exception {
-        VideosActivity videos = startLearning(logIn(), "安全生产法律法规基础");
+        VideosActivity videos = startLearning(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
         // single choice 40 points: B, wrong; true/false 30: right; multiple choice 30: A B C, right
         ExerciseResultActivity result = answer(videos, 0, new int[]{1}, new int[]{0}, new int[]{0, 1, 2});
         View summary = page(result.mViewPager, 0);
@@ -277,7 +269,7 @@ public class LearningTest {
 
     @Test
     public void underSixtyFailsAndUnansweredQuestionsCountAsWrong() throws Exception {
-        VideosActivity videos = startLearning(logIn(), "安全生产法律法规基础");
+        VideosActivity videos = startLearning(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
         ExerciseResultActivity result = answer(videos, 0, new int[]{0}); // only the first, right: 40 points
         TextView score = page(result.mViewPager, 0).findViewById(R.id.score);
         assertEquals("40分", score.getText().toString());
@@ -290,7 +282,7 @@ public class LearningTest {
 
     @Test
     public void pastAnswersAreReviewedWithTheWrongOnesMarked() throws Exception {
-        MainActivity main = logIn();
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
         // answers sent earlier, as the app sends them: the first question wrong (B), the rest right
         String token = server.find("users", "userId", 2).get("userToken").getAsString();
         call("POST", "pre_exercise/submitExercise?userId=2&videosId=1&sessionId=" + token + "&exerciseJson="
@@ -327,10 +319,10 @@ public class LearningTest {
 
     @Test
     public void myCoursesListTheStudyingAndTheFinished() throws Exception {
-        MainActivity main = logIn();
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
         main.findViewById(R.id.courseStudying).performClick();
         Activity studying = AppTestSupport.next(StudyingCourseActivity.class);
-        AppTestSupport.waitFor(() -> AppTestSupport.texts(studying.getWindow().getDecorView())
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(studying)
                 .containsAll(List.of("在学课程", "课程名称：安全生产法律法规基础", "课程名称：危险化学品储存与使用安全")));
 
         // every video of course 1 past its exercises: the course is finished
@@ -343,13 +335,13 @@ public class LearningTest {
         }
         main.findViewById(R.id.courseStudyed).performClick();
         Activity finished = AppTestSupport.next(StudyedCourseActivity.class);
-        AppTestSupport.waitFor(() -> AppTestSupport.texts(finished.getWindow().getDecorView()).contains("课程名称：安全生产法律法规基础"));
-        assertFalse(AppTestSupport.texts(finished.getWindow().getDecorView()).contains("课程名称：危险化学品储存与使用安全"));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(finished).contains("课程名称：安全生产法律法规基础"));
+        assertFalse(AppTestSupport.texts(finished).contains("课程名称：危险化学品储存与使用安全"));
     }
 
     @Test
     public void withoutANetworkNothingPlays() throws Exception {
-        MainActivity main = logIn();
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
         shadowOf((ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         VideosActivity videos = startLearning(main, "安全生产法律法规基础");
         assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());

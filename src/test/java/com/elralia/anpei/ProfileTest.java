@@ -3,17 +3,18 @@ package com.elralia.anpei;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elralia.anpei.AppTestSupport.Answers;
 import com.elralia.anpei.server.AnpeiServer;
 import com.elralia.anpei.ui.activity.ChooseAddressActivity;
 import com.elralia.anpei.ui.activity.ChooseCourseActivity;
@@ -21,7 +22,6 @@ import com.elralia.anpei.ui.activity.CompleteInformationActivity;
 import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.ui.activity.RegisterActivity;
 import com.elralia.anpei.ui.fragment.UserFragment;
-import com.elralia.anpei.utils.PrefUtils;
 import com.elralia.anpei.utils.UserUtil;
 import com.elralia.anpei.utils.multi_image_selector.MultiImageSelectorActivity;
 import com.elralia.anpei.weex.component.WXCompleteInfoComponent;
@@ -31,7 +31,6 @@ import com.elralia.anpei.weex.ui.WXPersonalFragment;
 import com.google.gson.JsonObject;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
-import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,7 +97,7 @@ public class ProfileTest {
         assertEquals(ID, server.find("users", "userPhone", "13800000003").get("idCardNumber").getAsString());
 
         // A later start with the same account goes straight in, with the company.
-        MainActivity main = start("13800000003", "123456");
+        MainActivity main = AppTestSupport.start("13800000003", "123456");
         assertTrue(MyApplication.getIsLogined());
         assertEquals(Integer.valueOf(2), ((MyApplication) main.getApplication()).getUserInfo().getCompanyId());
     }
@@ -107,31 +106,29 @@ public class ProfileTest {
     public void weexProfilePageModuleAndDatePickerWork() throws Exception {
         assertEquals(WXCompleteInfoComponent.class, WXSDKEngine.getComponent("WXCompleteInfoComponent"));
         WXCompleteInfoActivity host = loginWithoutCompany(WXPersonalFragment.class, WXCompleteInfoActivity.class);
-        WXSDKInstance instance = new WXSDKInstance(host);
-        WMCompleteInfo module = (WMCompleteInfo) WXSDKEngine.getModule("WMCompleteInfo").newInstance();
-        module.mWXSDKInstance = instance;
-        List<Object> answers = new ArrayList<>();
+        WMCompleteInfo module = AppTestSupport.module("WMCompleteInfo", host);
+        Answers answers = new Answers();
 
         // uploadImg: the picture chosen is compressed and stored in OSS, and the page gets its URL.
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        module.uploadImg(callback(answers));
+        module.uploadImg(answers);
         idle();
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 "select_result", new ArrayList<>(Collections.singletonList(photo().getPath()))));
-        AppTestSupport.waitFor(() -> !answers.isEmpty());
-        Map<?, ?> upload = (Map<?, ?>) answers.remove(0);
+        AppTestSupport.waitFor(() -> !answers.got.isEmpty());
+        Map<?, ?> upload = (Map<?, ?>) answers.got.remove(0);
         assertEquals("success", upload.get("status"));
         String url = (String) upload.get("imgUrl");
         assertTrue(url.startsWith("http://images.example/image/"));
         assertTrue(get(url.replace("http://images.example/", server.url())).length > 0);
 
-        module.keepNotice(callback(answers));
-        assertEquals("", answers.remove(0));
+        module.keepNotice(answers);
+        assertEquals("", answers.got.remove(0));
 
         // The date picker component: the date chosen shows on its button and goes to the page.
-        View picker = new WXCompleteInfoComponent(instance, null, null).getHostView();
+        View picker = new WXCompleteInfoComponent(module.mWXSDKInstance, null, null).getHostView();
         TextView button = picker.findViewById(R.id.bt_date_picker);
         button.performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -143,7 +140,7 @@ public class ProfileTest {
                 .anyMatch(l -> l.msg.contains("msg_datePicker {date=2020-03-07}")));
 
         // pushToRegister: the company form on its own screen, which hands the new company to the page.
-        module.pushToRegister(callback(answers));
+        module.pushToRegister(answers);
         RegisterActivity register = AppTestSupport.next(RegisterActivity.class);
         View form = top(register, R.id.registerLayout);
         type(form, R.id.edit_reg_num, "91330106MA0B000044");
@@ -154,7 +151,7 @@ public class ProfileTest {
         chooseDomain(form);
         form.findViewById(R.id.nextBtn).performClick();
         AppTestSupport.waitFor(register::isFinishing);
-        Map<?, ?> company = (Map<?, ?>) answers.remove(0);
+        Map<?, ?> company = (Map<?, ?>) answers.got.remove(0);
         assertEquals("宁波港安物流有限公司", company.get("companyName"));
         assertEquals(server.find("companies", "companyName", "宁波港安物流有限公司").get("companyId").getAsInt(),
                 company.get("companyId"));
@@ -180,7 +177,7 @@ public class ProfileTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(complete).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("营业执照识别失败,请重新上传高清晰度图片或自行填写"));
+        assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog()).contains("营业执照识别失败,请重新上传高清晰度图片或自行填写"));
 
         // Each required field missing in turn, in the form's order.
         assertToastOnNext(form, "请完善营业执照编号");
@@ -197,7 +194,7 @@ public class ProfileTest {
         assertToastOnNext(form, "请选择领域");
         chooseDomain(form);
         form.findViewById(R.id.nextBtn).performClick();
-        AppTestSupport.waitFor(() -> "公司注册成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitForToast("公司注册成功");
 
         JsonObject company = server.find("companies", "companyName", "杭州新安化工有限公司");
         assertEquals(7, company.get("districtId").getAsInt());
@@ -248,30 +245,15 @@ public class ProfileTest {
         assertToastOnNext(step, "请选择培训类型");
         step.findViewById(R.id.tv_train_type_first).performClick();
         step.findViewById(R.id.btn_next).performClick();
-        AppTestSupport.waitFor(() -> "身份证号码已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitForToast("身份证号码已被使用");
         assertFalse(complete.isFinishing());
         assertTrue(server.find("users", "userId", 3).get("companyId").isJsonNull());
     }
 
     // ---- the way in: MainActivity, a "me" page, a log-in as the seeded user without a company ----
 
-    /** Starts the app as Android does, with the phone and password a previous log-in saved (or none). */
-    private static MainActivity start(String phone, String password) throws Exception {
-        if (phone != null) {
-            PrefUtils.setString(RuntimeEnvironment.getApplication(), "username", phone);
-            PrefUtils.setString(RuntimeEnvironment.getApplication(), "password", password);
-        }
-        Activity splash = AppTestSupport.launch();
-        AppTestSupport.waitFor(splash::isFinishing);
-        return AppTestSupport.next(MainActivity.class);
-    }
-
-    private static <T extends Activity> T loginWithoutCompany(Class<?> page, Class<T> next) throws Exception {
-        MainActivity main = start(null, null);
-        View me = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) me = f.getView();
-        }
+    private static <T extends Activity> T loginWithoutCompany(Class<? extends Fragment> page, Class<T> next) throws Exception {
+        View me = AppTestSupport.page(AppTestSupport.start(null, null), page);
         type(me, R.id.userPhone, "13800000003");
         type(me, R.id.userPwd, "123456");
         me.findViewById(R.id.loginBtn).performClick();
@@ -360,26 +342,8 @@ public class ProfileTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static List<String> texts(Dialog dialog) {
-        return AppTestSupport.texts(dialog.getWindow().getDecorView());
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static JSCallback callback(List<Object> answers) {
-        return new JSCallback() {
-            @Override
-            public void invoke(Object data) {
-                answers.add(data);
-            }
-
-            @Override
-            public void invokeAndKeepAlive(Object data) {
-                answers.add(data);
-            }
-        };
     }
 
     // ---- files and the server ----

@@ -1,17 +1,14 @@
 package com.elralia.anpei;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import com.elralia.anpei.ui.activity.MainActivity;
-import com.elralia.anpei.utils.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,16 +28,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("replacement server: " + AppTestSupport.startServer().url());
-        String phone = System.getProperty("phone");
-        if (phone != null) {
-            PrefUtils.setString(RuntimeEnvironment.getApplication(), "username", phone);
-            PrefUtils.setString(RuntimeEnvironment.getApplication(), "password", System.getProperty("password", ""));
-            PrefUtils.setString(RuntimeEnvironment.getApplication(), "deviceId", MyApplication.getDeviceId_2());
-        }
-        Activity splash = AppTestSupport.launch();
-        System.out.println("launched: " + splash.getClass().getSimpleName());
-        AppTestSupport.waitFor(splash::isFinishing);
-        MainActivity main = AppTestSupport.next(MainActivity.class);
+        MainActivity main = AppTestSupport.start(System.getProperty("phone"), System.getProperty("password", ""));
         AppTestSupport.waitFor(() -> true);
         Thread.sleep(1500);
         AppTestSupport.waitFor(() -> true);

@@ -14,12 +14,12 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.elralia.anpei.AppTestSupport.Answers;
 import com.elralia.anpei.api.RetrofitManager;
 import com.elralia.anpei.bean.OrderBean;
 import com.elralia.anpei.bean.ShareBean;
@@ -34,7 +34,6 @@ import com.elralia.anpei.ui.activity.StudyedCourseActivity;
 import com.elralia.anpei.ui.activity.StudyingCourseActivity;
 import com.elralia.anpei.ui.activity.TrainPlanActivity;
 import com.elralia.anpei.ui.myview.CircleProcessView;
-import com.elralia.anpei.utils.PrefUtils;
 import com.elralia.anpei.utils.TimeUtil;
 import com.elralia.anpei.utils.multi_image_selector.MultiImageSelectorActivity;
 import com.elralia.anpei.weex.adapter.ImageAdapter;
@@ -50,9 +49,7 @@ import com.elralia.anpei.weex.ui.WXOrderInvoiceActivity;
 import com.elralia.anpei.weex.ui.WXYHMainFragment;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
-import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXImageStrategy;
-import com.taobao.weex.common.WXModule;
 import com.taobao.weex.dom.WXDomObject;
 import com.taobao.weex.dom.WXImageQuality;
 import com.taobao.weex.ui.component.WXVContainer;
@@ -85,7 +82,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Weex pages and their modules, called as the engine calls them: orders, the safety workspace, inspection photos, user info. */
+/**
+ * Weex pages and their modules, called as the engine calls them: orders, the safety workspace, inspection photos, user info;
+ * logged in as 13800000001 (张伟, company 1's administrator) or logged out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WeexTest {
 
@@ -97,48 +97,12 @@ public class WeexTest {
         server = AppTestSupport.startServer();
     }
 
-    /** Starts the app logged in as 13800000001 (张伟, company 1's administrator), or logged out. */
-    private void start(boolean loggedIn) throws Exception {
-        if (loggedIn) {
-            Context app = RuntimeEnvironment.getApplication();
-            PrefUtils.setString(app, "username", "13800000001");
-            PrefUtils.setString(app, "password", "123456");
-            PrefUtils.setString(app, "deviceId", MyApplication.getDeviceId_2());
-        }
-        Activity splash = AppTestSupport.launch();
-        AppTestSupport.waitFor(splash::isFinishing);
-        main = AppTestSupport.next(MainActivity.class);
-    }
-
-    /** The module registered under name, for a page hosted by host, as the engine makes it. */
-    @SuppressWarnings("unchecked")
-    private static <T extends WXModule> T module(String name, Context host) throws Exception {
-        T module = (T) WXSDKEngine.getModule(name).newInstance();
-        module.mWXSDKInstance = new WXSDKInstance(host);
-        return module;
-    }
-
-    /** A page's JS callback: keeps what it is given. */
-    private static class Answers implements JSCallback {
-        final List<Object> got = new ArrayList<>();
-
-        @Override
-        public void invoke(Object data) {
-            got.add(data);
-        }
-
-        @Override
-        public void invokeAndKeepAlive(Object data) {
-            got.add(data);
-        }
-    }
-
     @Test
     public void orderDetailCopyLinkShareAndInvoice() throws Exception {
-        start(true);
-        this.<WMPersonal>module("WMPersonal", main).PushViewWithIndex(6);
+        main = AppTestSupport.start("13800000001", "123456");
+        AppTestSupport.<WMPersonal>module("WMPersonal", main).PushViewWithIndex(6);
         WXOrderActivity list = AppTestSupport.next(WXOrderActivity.class);
-        WMOrder onList = module("WMOrder", list);
+        WMOrder onList = AppTestSupport.module("WMOrder", list);
         Answers listBlock = new Answers();
         onList.registerOrderListCallBack(listBlock);
         OrderBean order = new OrderBean();
@@ -146,7 +110,7 @@ public class WeexTest {
         onList.showOrderDetail(order);
 
         ActivityController<WXOrderDetailActivity> detail = AppTestSupport.nextController(WXOrderDetailActivity.class);
-        WMOrder onDetail = module("WMOrder", detail.get());
+        WMOrder onDetail = AppTestSupport.module("WMOrder", detail.get());
         assertEquals("2024060112345", onDetail.getOrderId());
         Answers detailBlock = new Answers();
         onDetail.registerOrderDetailCallBack(detailBlock);
@@ -165,7 +129,7 @@ public class WeexTest {
 
         onDetail.pushInvocationWithOrderId(order);
         ActivityController<WXOrderInvoiceActivity> invoice = AppTestSupport.nextController(WXOrderInvoiceActivity.class);
-        WMOrder onInvoice = module("WMOrder", invoice.get());
+        WMOrder onInvoice = AppTestSupport.module("WMOrder", invoice.get());
         assertEquals("2024060112345", onInvoice.getOrderId());
         onInvoice.popInvoiceVC();
         assertTrue(invoice.get().isFinishing());
@@ -179,7 +143,7 @@ public class WeexTest {
 
     @Test
     public void safetyWorkspacePrefetchesThePageTheInspectionReads() throws Exception {
-        start(true);
+        main = AppTestSupport.start("13800000001", "123456");
         byte[] served;
         try (InputStream in = new URL(RetrofitManager.url("http://203.0.113.10:8080/views/troubleInvestigation.js")).openStream()) {
             served = readAll(in);
@@ -190,7 +154,7 @@ public class WeexTest {
 
         MainActivity.mViewPager.setCurrentItem(2);
         AppTestSupport.waitFor(() -> true);
-        ViewGroup page = (ViewGroup) page(WXYHMainFragment.class).getView().findViewById(R.id.linear);
+        ViewGroup page = (ViewGroup) AppTestSupport.page(main, WXYHMainFragment.class).findViewById(R.id.linear);
         assertEquals(1, page.getChildCount());
     }
 
@@ -200,7 +164,7 @@ public class WeexTest {
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         try {
             server.stop();
-            start(false);
+            main = AppTestSupport.start(null, null);
             AppTestSupport.waitFor(() -> !crashes.isEmpty() || ShadowLog.getLogsForTag("WeexPrestrainPresenterI")
                     .stream().anyMatch(log -> log.type == Log.ERROR));
         } finally {
@@ -212,13 +176,13 @@ public class WeexTest {
 
     @Test
     public void inspectionAddsTwoWatermarkedPhotosUploadsThemDeletesOneAndReports() throws Exception {
-        start(true);
+        main = AppTestSupport.start("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         WXDailyInspectionActivity daily = inspection("dailyInspection.js");
         WXDailyInspectionActivity submit = inspection("submitInspection.js");
-        WXSafe safe = module("WXSafe", submit);
+        WXSafe safe = AppTestSupport.module("WXSafe", submit);
         Answers pics = new Answers();
         safe.getPic(1, pics);
         @SuppressWarnings("unchecked")
@@ -249,18 +213,18 @@ public class WeexTest {
 
     @Test
     public void pagesGetTheUserAndThePersonalPageOpensEachScreen() throws Exception {
-        start(true);
+        main = AppTestSupport.start("13800000001", "123456");
         Answers common = new Answers();
-        this.<WMCommon>module("WMCommon", main).getUserInfo(common);
+        AppTestSupport.<WMCommon>module("WMCommon", main).getUserInfo(common);
         Map<?, ?> user = (Map<?, ?>) common.got.get(0);
         assertEquals("张伟", user.get("userName"));
         assertEquals("ads", user.get("userDevice"));
         assertEquals(0, user.get("userType"));
         Answers onSafe = new Answers();
-        this.<WXSafe>module("WXSafe", main).getUserInfo(onSafe);
+        AppTestSupport.<WXSafe>module("WXSafe", main).getUserInfo(onSafe);
         assertEquals("13800000001", ((UserInfo) onSafe.got.get(0)).getUserPhone());
 
-        WMPersonal personal = module("WMPersonal", main);
+        WMPersonal personal = AppTestSupport.module("WMPersonal", main);
         Answers mine = new Answers();
         personal.getUserInfo(mine);
         assertEquals("13800000001", ((Map<?, ?>) mine.got.get(0)).get("userPhone"));
@@ -287,7 +251,7 @@ public class WeexTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(() -> !MyApplication.getIsLogined());
         Answers loggedOut = new Answers();
-        this.<WMPersonal>module("WMPersonal", main).getUserInfo(loggedOut);
+        AppTestSupport.<WMPersonal>module("WMPersonal", main).getUserInfo(loggedOut);
         assertTrue(loggedOut.got.isEmpty());
     }
 
@@ -341,13 +305,6 @@ public class WeexTest {
         ShadowActivity chosen = shadowOf(picker);
         shadowOf(page).receiveResult(ask, chosen.getResultCode(), chosen.getResultIntent());
         assertEquals(Collections.singletonList("content://media/external/images/media/" + ContentUris.parseId(photo)), shown.got);
-    }
-
-    private <T extends Fragment> T page(Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     private static byte[] readAll(InputStream in) throws Exception {
