@@ -1,7 +1,6 @@
 package com.elralia.anpei;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +14,7 @@ import com.elralia.anpei.ui.activity.AsignCourseActivity;
 import com.elralia.anpei.ui.activity.BuyedCourseActivity;
 import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.ui.activity.ManagerUserActivity;
+import com.elralia.anpei.ui.fragment.UserFragment;
 import com.elralia.anpei.utils.UserUtil;
 import com.google.gson.JsonObject;
 
@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,9 +35,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The company administrator's screens (13800000001, company 1: 5 seats of course 3, 4 free; 李娜 already holds it),
- * each started as CellItemAdapter (codes 3 and 4) and BuyedCourseAdapter start it.
+ * each reached from the start through 我的's cells 我的课程 and 用户管理 and the seats row's 分配 button.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class AdminTest {
 
     private AnpeiServer server;
@@ -48,9 +50,11 @@ public class AdminTest {
         main = AppTestSupport.start("13800000001", "123456");
     }
 
-    /** Started with the intent CellItemAdapter builds for cell codes 3 and 4. */
-    private <T extends Activity> T open(Class<T> type) {
-        main.startActivity(new Intent(main, type));
+    /** Opened as the administrator does: the 我的 tab, then its cell (CellItemAdapter's codes 3 and 4). */
+    private <T extends Activity> T open(String cell, Class<T> type) {
+        RecyclerView cells = AppTestSupport.tab(main, "我的", UserFragment.class).findViewById(R.id.cellItem);
+        AppTestSupport.waitFor(() -> cells.getChildCount() > 0);
+        assertTrue(AppTestSupport.row(cells, cell).performClick());
         return AppTestSupport.next(type);
     }
 
@@ -75,7 +79,7 @@ public class AdminTest {
     }
 
     private void createUsers(String... namesAndPhones) {
-        View form = createPage(open(ManagerUserActivity.class));
+        View form = createPage(open("用户管理", ManagerUserActivity.class));
         for (int i = 0; i < namesAndPhones.length; i += 2) {
             create(form, namesAndPhones[i], namesAndPhones[i + 1]);
             AppTestSupport.waitForToast("创建成功");
@@ -84,7 +88,7 @@ public class AdminTest {
 
     /** The seats row's "分配" button opens AsignCourseActivity; waits for the company's users. */
     private AsignCourseActivity openAsign() {
-        BuyedCourseActivity bought = open(BuyedCourseActivity.class);
+        BuyedCourseActivity bought = open("我的课程", BuyedCourseActivity.class);
         RecyclerView rcv = bought.findViewById(R.id.buyedCourseRCV);
         AppTestSupport.waitFor(() -> rcv.getChildCount() == 1);
         assertTrue(rcv.getChildAt(0).findViewById(R.id.divideBtn).performClick());
@@ -121,13 +125,20 @@ public class AdminTest {
     }
 
     @Test
-    public void purchasedSeatsShowTheCompanysCourseWithItsCounts() {
-        BuyedCourseActivity bought = open(BuyedCourseActivity.class);
+    public void purchasedSeatsShowTheCompanysCourseWithItsCounts() throws Exception {
+        BuyedCourseActivity bought = open("我的课程", BuyedCourseActivity.class);
         RecyclerView rcv = bought.findViewById(R.id.buyedCourseRCV);
         AppTestSupport.waitFor(() -> rcv.getChildCount() == 1);
         List<String> texts = AppTestSupport.texts(rcv.getChildAt(0));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("危险化学品储存与使用安全", "购买数量：5", "剩余数量：4",
                 "截止日期：2099-12-31")));
+
+        // 李娜 (安全生产管理人员, not the company's administrator) has neither cell
+        RecyclerView cells = AppTestSupport.tab(AppTestSupport.start("13800000002", "123456"), "我的", UserFragment.class)
+                .findViewById(R.id.cellItem);
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(cells).contains("关于我们"));
+        assertFalse(AppTestSupport.texts(cells).contains("我的课程"));
+        assertFalse(AppTestSupport.texts(cells).contains("用户管理"));
     }
 
     @Test
@@ -192,7 +203,7 @@ public class AdminTest {
 
     @Test
     public void manageUsersListsTheCompanyAndCreatesAUserWhoCanLogIn() throws Exception {
-        ManagerUserActivity manager = open(ManagerUserActivity.class);
+        ManagerUserActivity manager = open("用户管理", ManagerUserActivity.class);
         AppTestSupport.waitFor(() -> manager.findViewById(R.id.existUserRCV) != null
                 && ((RecyclerView) manager.findViewById(R.id.existUserRCV)).getChildCount() == 2);
         assertEquals(Arrays.asList("张伟", "13800000001", "李娜", "13800000002"),
@@ -213,7 +224,7 @@ public class AdminTest {
 
     @Test
     public void createRefusesAnEmptyNameOrPhone() {
-        View form = createPage(open(ManagerUserActivity.class));
+        View form = createPage(open("用户管理", ManagerUserActivity.class));
         int users = server.table("users").size();
         create(form, "", "13800000005");
         assertEquals("无法创建", ShadowToast.getTextOfLatestToast());

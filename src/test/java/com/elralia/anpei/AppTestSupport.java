@@ -121,6 +121,19 @@ public final class AppTestSupport {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
+    /** Taps MainActivity's bottom-bar tab with the title, as a user switches pages; the page's view. */
+    public static View tab(MainActivity main, String title, Class<? extends Fragment> type) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(0);
+        View tab = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) bar.getChildAt(i)).getText())) tab = bar.getChildAt(i);
+        }
+        if (tab == null) throw new AssertionError("no tab " + title);
+        tab.performClick();
+        waitFor(() -> true);
+        return page(main, type);
+    }
+
     /** Waits for the toast, the app's own message. */
     public static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -72,14 +70,6 @@ public class CatalogueTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-    }
-
-    /** A page the app has no host for, shown (as a pager shows its current page) in a plain activity. */
-    private static View host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment.setUserVisibleHint(true);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
     }
 
     /** Waits for the server round trips and lays the (tall) screen out as its next frame would; the view's texts. */
@@ -277,9 +267,8 @@ public class CatalogueTest {
     @Test
     public void rankedCatalogueListsRecommendedHotAndTopRatedOpensCoursesSearchAndHome() throws Exception {
         MainActivity main = AppTestSupport.start("13800000002", "123456");
-        tap(main.findViewById(R.id.tabLayout), "课程");
+        View catalogue = AppTestSupport.tab(main, "课程", AllCourseFragmentTest.class);
         assertEquals(1, MainActivity.mViewPager.getCurrentItem());
-        View catalogue = AppTestSupport.page(main, AllCourseFragmentTest.class);
         RecyclerView list = catalogue.findViewById(R.id.recyclerView);
         ViewPager banner = banner(catalogue);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 6);
@@ -306,8 +295,8 @@ public class CatalogueTest {
 
     @Test
     public void domainsOpenTheirSortsCoursesFilteredAllFreeOrPaid() throws Exception {
-        AppTestSupport.start(null, null);
-        View domains = host(new AllCourseFragment());
+        MainActivity main = AppTestSupport.start(null, null);
+        View domains = AppTestSupport.tab(main, "全部课程", AllCourseFragment.class);
         RecyclerView rows = domains.findViewById(R.id.classifyRCV);
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertTrue(shown(domains).containsAll(Arrays.asList("工矿商贸", "危险化学品", "烟花爆竹", "金属冶炼", "建筑施工", "交通运输", "仓储物流")));
@@ -349,8 +338,7 @@ public class CatalogueTest {
             c.addProperty("courseName", "加练课程" + i);
             server.table("courses").add(c);
         }
-        AppTestSupport.start(null, null);
-        View domains = host(new AllCourseFragment());
+        View domains = AppTestSupport.tab(AppTestSupport.start(null, null), "全部课程", AllCourseFragment.class);
         RecyclerView rows = domains.findViewById(R.id.classifyRCV);
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3);
         shown(domains);
@@ -378,7 +366,7 @@ public class CatalogueTest {
         assertEquals(3, banner(top).getAdapter().getCount());
 
         // the classify screen with its sort grid and all / free / paid tabs, started as the domain list starts its successor
-        View domains = host(new AllCourseFragment());
+        View domains = AppTestSupport.tab(main, "全部课程", AllCourseFragment.class);
         AppTestSupport.waitFor(() -> ((RecyclerView) domains.findViewById(R.id.classifyRCV)).getAdapter().getItemCount() == 3);
         shown(domains);
         tap(domains, "建筑施工");
@@ -390,7 +378,7 @@ public class CatalogueTest {
         assertEquals(5, nextIntent(CourseClassifyActivityTest.class).getIntExtra("courseSortId", 0));
 
         // the Weex home page: title, rendered page and search
-        View weex = host(new WXHomeFragment());
+        View weex = AppTestSupport.tab(main, "培训", WXHomeFragment.class);
         AppTestSupport.waitFor(() -> ((ViewGroup) weex.findViewById(R.id.lv_view)).getChildCount() == 1);
         assertEquals("安全生产管理人员(复训)", ((TextView) weex.findViewById(R.id.anbaoName)).getText().toString());
         weex.findViewById(R.id.search).performClick();

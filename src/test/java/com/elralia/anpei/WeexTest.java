@@ -152,9 +152,7 @@ public class WeexTest {
         AppTestSupport.waitFor(() -> file.length() == served.length);
         assertEquals(new String(served), inspection("troubleInvestigation.js").getXmlString("troubleInvestigation"));
 
-        MainActivity.mViewPager.setCurrentItem(2);
-        AppTestSupport.waitFor(() -> true);
-        ViewGroup page = (ViewGroup) AppTestSupport.page(main, WXYHMainFragment.class).findViewById(R.id.linear);
+        ViewGroup page = (ViewGroup) AppTestSupport.tab(main, "安全", WXYHMainFragment.class).findViewById(R.id.linear);
         assertEquals(1, page.getChildCount());
     }
 

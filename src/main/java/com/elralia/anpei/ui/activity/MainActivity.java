@@ -18,6 +18,7 @@ import com.elralia.anpei.bean.TabEntity;
 import com.elralia.anpei.bean.rxListenerClass.MainBarIsShowBean;
 import com.elralia.anpei.presenter.IMainPresenter;
 import com.elralia.anpei.presenter.impl.MainPresenterImpl;
+import com.elralia.anpei.ui.fragment.AllCourseFragment;
 import com.elralia.anpei.ui.fragment.AllCourseFragmentTest;
 import com.elralia.anpei.ui.fragment.HomeFragment;
 import com.elralia.anpei.ui.fragment.UserFragment;
@@ -25,6 +26,7 @@ import com.elralia.anpei.utils.DeviceUtils;
 import com.elralia.anpei.utils.RxBus;
 import com.elralia.anpei.utils.TimeUtil;
 import com.elralia.anpei.view.IMainView;
+import com.elralia.anpei.weex.ui.WXHomeFragment;
 import com.elralia.anpei.weex.ui.WXPersonalFragment;
 import com.elralia.anpei.weex.ui.WXYHMainFragment;
 
@@ -40,7 +42,8 @@ import java.util.List;
 
 /**
  * 主界面: the tab pages in a ViewPager, with a bottom bar kept in step with it. Page 0 is the home
- * page and page 1 the course catalogue; other screens switch pages through mViewPager.
+ * page and page 1 the course catalogue; other screens switch pages through mViewPager. Pages 2 and 3
+ * are the domain catalogue and the Weex home page.
  */
 public class MainActivity extends BaseActivity implements IMainView {
 
@@ -50,10 +53,12 @@ public class MainActivity extends BaseActivity implements IMainView {
 
     private CommonTabLayout mTabLayout;
 
-    private String[] mTitles = {"首页", "课程", "安全", "我的", "个人中心"};
+    private String[] mTitles = {"首页", "课程", "全部课程", "培训", "安全", "我的", "个人中心"};
     private int[] mSelectedIcon = {R.mipmap.homepage_logo_green, R.mipmap.allcourse_logo_green,
+            R.mipmap.allcourse_logo_green, R.mipmap.homepage_logo_green,
             R.drawable.main_tab_safe_green, R.mipmap.my_logo_green, R.drawable.main_tab_person_green};
     private int[] mUnSelectedIcon = {R.mipmap.homepage_logo_gray, R.mipmap.allcourse_logo_gray,
+            R.mipmap.allcourse_logo_gray, R.mipmap.homepage_logo_gray,
             R.drawable.main_tab_safe_gray, R.mipmap.my_logo_gray, R.drawable.main_tab_person_gray};
 
     private IMainPresenter mMainPresenter;
@@ -70,6 +75,8 @@ public class MainActivity extends BaseActivity implements IMainView {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
         fragments.add(new AllCourseFragmentTest());
+        fragments.add(new AllCourseFragment());
+        fragments.add(new WXHomeFragment());
         fragments.add(new WXYHMainFragment());
         fragments.add(new UserFragment());
         fragments.add(new WXPersonalFragment());

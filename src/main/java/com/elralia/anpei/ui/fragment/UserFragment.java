@@ -262,6 +262,21 @@ public class UserFragment extends LazyFragment implements IUserView,View.OnClick
             list.add(userCell3);
         }
 
+        if (userType == 0) {
+            UserCell courseCell = new UserCell();
+            courseCell.setCellId(3);
+            courseCell.setCellImage("http://media.example/img/1453211876305@!web200200");
+            courseCell.setCellJumpNum(3);
+            courseCell.setCellTitle("我的课程");
+            UserCell managerCell = new UserCell();
+            managerCell.setCellId(4);
+            managerCell.setCellImage("http://media.example/img/1453211876305@!web200200");
+            managerCell.setCellJumpNum(4);
+            managerCell.setCellTitle("用户管理");
+            list.add(courseCell);
+            list.add(managerCell);
+        }
+
         UserCell userCell2 = new UserCell();
         userCell2.setCellId(101);
         userCell2.setCellImage("http://media.example/img/1453211876305@!web200200");

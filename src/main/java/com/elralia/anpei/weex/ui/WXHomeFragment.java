@@ -257,7 +257,10 @@ public class WXHomeFragment extends LazyFragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mBind.unbind();
+        // views are only bound once the page has been shown
+        if (mBind != null) {
+            mBind.unbind();
+        }
     }
 
     @Override
