@@ -199,7 +199,8 @@ public class LearningTest {
         AppTestSupport.waitFor(() -> detail.findViewById(R.id.continueStudy).getVisibility() == View.VISIBLE);
         assertEquals(3, new DBManager(detail).queryCourseVideos(1, 2));
         detail.findViewById(R.id.continueStudy).performClick();
-        VideosActivity again = player().get();
+        ActivityController<VideosActivity> replay = player();
+        VideosActivity again = replay.get();
         assertEquals("从业人员的权利", ((Toolbar) again.findViewById(R.id.toolbar)).getTitle());
         again.findViewById(R.id.playIV).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -209,6 +210,17 @@ public class LearningTest {
         again.findViewById(R.id.btn_yes).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("0:01", text(again, R.id.tv_now_time));
+
+        // another video picked and left unplayed keeps its own position (2:00), not the one just played
+        playUntil(again, "0:05");
+        tapRow(again.findViewById(R.id.cataLogLV), 1);
+        replay.pause().stop().destroy();
+        AppTestSupport.waitFor(() -> !watch(2).get("updateTime").getAsString().startsWith("2024"));
+        assertEquals(120, watch(2).get("position").getAsInt());
+        AppTestSupport.waitFor(() -> watch(3).get("position").getAsInt() == 5);
+        // each report's record is for its own video
+        AppTestSupport.waitFor(() -> server.findAll("videoRecords", "duration", 5).size() == 1);
+        assertEquals(3, server.findAll("videoRecords", "duration", 5).get(0).get("videoId").getAsInt());
     }
 
     @Test

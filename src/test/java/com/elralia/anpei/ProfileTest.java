@@ -88,16 +88,19 @@ public class ProfileTest {
         step.findViewById(R.id.btn_next).performClick();
 
         AppTestSupport.waitFor(complete::isFinishing);
-        AppTestSupport.waitFor(MyApplication::getIsLogined);
         MyApplication app = (MyApplication) complete.getApplication();
+        // both "me" pages show the user, with no error, and the log-in stays saved
+        AppTestSupport.waitFor(() -> "赵敏".equals(text(app.getUserFragment().getView(), R.id.userName)));
+        assertEquals(View.GONE, app.getWxPersonalFragment().getView().findViewById(R.id.noLoginLL).getVisibility());
+        assertEquals("信息完善成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(MyApplication.getIsLogined());
         assertEquals("安平建筑工程有限公司", app.getUserInfo().getCompanyName());
         assertEquals(Integer.valueOf(1), app.getUserInfo().getUserType());
         assertEquals(Integer.valueOf(2), new UserUtil(complete).getUser().getTrainType());
-        assertEquals("赵敏", text(app.getUserFragment().getView(), R.id.userName));  // the "我的" page
         assertEquals(ID, server.find("users", "userPhone", "13800000003").get("idCardNumber").getAsString());
 
-        // A later start with the same account goes straight in, with the company.
-        MainActivity main = AppTestSupport.start("13800000003", "123456");
+        // A later start goes straight in with the saved log-in, with the company.
+        MainActivity main = AppTestSupport.start(null, null);
         assertTrue(MyApplication.getIsLogined());
         assertEquals(Integer.valueOf(2), ((MyApplication) main.getApplication()).getUserInfo().getCompanyId());
     }

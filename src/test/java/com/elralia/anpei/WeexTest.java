@@ -78,6 +78,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,7 @@ public class WeexTest {
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://app.example/help.html", link.getDataString());
+        assertNull(main.getPackageManager().resolveActivity(link, 0)); // an ordinary link is not the inspection page's
         ShareBean share = new ShareBean();
         share.setUrl("https://app.example/order/2024060112345");
         onDetail.share(share);

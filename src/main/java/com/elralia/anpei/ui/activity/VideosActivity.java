@@ -258,6 +258,8 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
                 // From here on every call uses the new item. Playback is not started; the user has
                 // to tap play.
                 nowPosition = pos;
+                // Until it plays, the new video's own saved position is what leaving reports.
+                progressTime = mMyVideos.get(nowPosition).getSeeingTime() == null ? 0 : mMyVideos.get(nowPosition).getSeeingTime();
                 toolbar.setTitle(mMyVideos.get(nowPosition).getVideosName());
                 playIV.setVisibility(View.VISIBLE);
                 ivVideoEnd.setVisibility(View.GONE);
@@ -776,6 +778,8 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void getIPAddress(Integer seekingTime) {
+        // The record is for the video reported now, even if another is current when it is sent.
+        int videosId = mMyVideos.get(nowPosition).getVideosId();
         // The request runs off the main thread. Its result goes back through myHandler, so the
         // presenter is called on the main thread.
         new Thread() {
@@ -809,8 +813,8 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
                             }
                         }
                         if (myHandler != null) {
-                            // arg1 carries the playback position and obj carries the IP string.
-                            myHandler.obtainMessage(1, seekingTime, 0, ip).sendToTarget();
+                            // arg1 carries the playback position, arg2 the video and obj the IP string.
+                            myHandler.obtainMessage(1, seekingTime, videosId, ip).sendToTarget();
                         }
                     }
                 } catch (MalformedURLException e) {
@@ -826,7 +830,7 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
                 // When there is no user, this sends userId 0 and an empty token.
-                mVideoPresenter.videoRecord(mUserUtil.getUser() == null ? 0 : mUserUtil.getUser().getUserId(), mMyVideos.get(nowPosition).getVideosId(), msg.arg1, msg.obj.toString(), mUserUtil.getUser() == null ? "" : mUserUtil.getUser().getUserToken(), "ads");
+                mVideoPresenter.videoRecord(mUserUtil.getUser() == null ? 0 : mUserUtil.getUser().getUserId(), msg.arg2, msg.arg1, msg.obj.toString(), mUserUtil.getUser() == null ? "" : mUserUtil.getUser().getUserToken(), "ads");
 
             }
             return false;

@@ -165,8 +165,8 @@ public class RegisterTypeTrainFragment extends Fragment implements View.OnClickL
 
         //更新个人中心界面
         mApplication.getUserFragment().loginChecked();
-        // Like the line above, this refresh needs MyApplication to already hold the fragment.
-        mApplication.getWxPersonalFragment().loginChecked();
+        // 个人中心 has no typed phone and password to log in again with: it shows the completed user.
+        mApplication.getWxPersonalFragment().loginSuccess(userInfo);
         // Finishing closes the whole activity, not just this fragment.
         getActivity().finish();
 
