@@ -123,15 +123,29 @@ public final class AppTestSupport {
 
     /** Taps MainActivity's bottom-bar tab with the title, as a user switches pages; the page's view. */
     public static View tab(MainActivity main, String title, Class<? extends Fragment> type) {
-        ViewGroup bar = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(0);
-        View tab = null;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (title.contentEquals(((TextView) bar.getChildAt(i)).getText())) tab = bar.getChildAt(i);
-        }
-        if (tab == null) throw new AssertionError("no tab " + title);
-        tab.performClick();
-        waitFor(() -> true);
+        tap(main.findViewById(R.id.tabLayout), title);
         return page(main, type);
+    }
+
+    /** Taps the shown text, or the nearest ancestor that takes the tap, and lets the app answer. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Waits for the toast, the app's own message. */

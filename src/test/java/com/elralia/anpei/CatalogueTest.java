@@ -100,19 +100,6 @@ public class CatalogueTest {
         return all(page, ViewPager.class).get(0);
     }
 
-    /** Taps the view showing text, or the nearest ancestor that takes the tap. */
-    private static void tap(View root, String text) {
-        for (TextView t : all(root, TextView.class)) {
-            if (t.isShown() && text.contentEquals(t.getText())) {
-                View v = t;
-                while (!v.hasOnClickListeners()) v = (View) v.getParent();
-                assertTrue(v.performClick());
-                return;
-            }
-        }
-        throw new AssertionError(text + " not shown");
-    }
-
     /** A finger drag over a view from y0 to y1, held still before lifting: up scrolls a list on, down at its top pulls to refresh. */
     private static void drag(View view, int y0, int y1) {
         long t = SystemClock.uptimeMillis();
@@ -278,10 +265,10 @@ public class CatalogueTest {
         assertTrue(texts.containsAll(Arrays.asList("¥200.0", "培训机构：化工安全研究院", "学时数：3")));
 
         // hot: most learners first (user 2 learns courses 1 and 3); top-rated: highest rank, then most comments
-        tap(catalogue, "热门");
+        AppTestSupport.tap(catalogue, "热门");
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 9);
         assertEquals(Arrays.asList("安全生产法律法规基础", "危险化学品储存与使用安全"), names(list).subList(0, 2));
-        tap(catalogue, "好评");
+        AppTestSupport.tap(catalogue, "好评");
         AppTestSupport.waitFor(() -> names(list).indexOf("消防安全基础知识") == 1);
         assertEquals(Arrays.asList("安全生产法律法规基础", "消防安全基础知识"), names(list).subList(0, 2));
         AppTestSupport.row(list, "消防安全基础知识").performClick();
@@ -305,15 +292,15 @@ public class CatalogueTest {
         nextIntent(SearchActivity.class);
 
         // the domain's title opens its first sort
-        tap(domains, "工矿商贸");
+        AppTestSupport.tap(domains, "工矿商贸");
         CourseClassifyActivityTest classify = AppTestSupport.next(CourseClassifyActivityTest.class);
         RecyclerView list = classify.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 3);
         assertEquals(Arrays.asList("安全生产法律法规基础", "企业主要负责人安全管理职责", "危险化学品储存与使用安全"), names(list));
-        tap(classify.getWindow().getDecorView(), "免费");
+        AppTestSupport.tap(classify.getWindow().getDecorView(), "免费");
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 1);
         assertEquals(Collections.singletonList("安全生产法律法规基础"), names(list));
-        tap(classify.getWindow().getDecorView(), "付费");
+        AppTestSupport.tap(classify.getWindow().getDecorView(), "付费");
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 2);
         assertEquals(Arrays.asList("企业主要负责人安全管理职责", "危险化学品储存与使用安全"), names(list));
 
@@ -321,7 +308,7 @@ public class CatalogueTest {
         GridView sorts = classify.findViewById(R.id.gridView);
         sorts.performItemClick(sorts.getChildAt(2), 2, 2);
         AppTestSupport.waitFor(() -> names(list).equals(Collections.singletonList("电气安全操作规程")));
-        tap(classify.getWindow().getDecorView(), "全部");
+        AppTestSupport.tap(classify.getWindow().getDecorView(), "全部");
         AppTestSupport.waitFor(() -> names(list).equals(Arrays.asList("电气安全操作规程", "职业健康防护")));
         AppTestSupport.row(list, "职业健康防护").performClick();
         assertEquals(8, openedCourse().getCourseId());
@@ -342,7 +329,7 @@ public class CatalogueTest {
         RecyclerView rows = domains.findViewById(R.id.classifyRCV);
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3);
         shown(domains);
-        tap(domains, "危险化学品");
+        AppTestSupport.tap(domains, "危险化学品");
         CourseClassifyActivityTest classify = AppTestSupport.next(CourseClassifyActivityTest.class);
         RecyclerView list = classify.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + 10);
@@ -369,12 +356,12 @@ public class CatalogueTest {
         View domains = AppTestSupport.tab(main, "全部课程", AllCourseFragment.class);
         AppTestSupport.waitFor(() -> ((RecyclerView) domains.findViewById(R.id.classifyRCV)).getAdapter().getItemCount() == 3);
         shown(domains);
-        tap(domains, "建筑施工");
+        AppTestSupport.tap(domains, "建筑施工");
         Intent intent = nextIntent(CourseClassifyActivityTest.class).setClass(main, CourseClassifyActivity.class);
         CourseClassifyActivity classify = Robolectric.buildActivity(CourseClassifyActivity.class, intent).setup().get();
         assertTrue(shown(classify).containsAll(Arrays.asList("课程分类", "房屋建筑", "市政工程", "全部", "免费", "付费")));
-        tap(classify.findViewById(R.id.tabLayout), "免费");
-        tap(classify.findViewById(R.id.specificRCV), "市政工程");
+        AppTestSupport.tap(classify.findViewById(R.id.tabLayout), "免费");
+        AppTestSupport.tap(classify.findViewById(R.id.specificRCV), "市政工程");
         assertEquals(5, nextIntent(CourseClassifyActivityTest.class).getIntExtra("courseSortId", 0));
 
         // the Weex home page: title, rendered page and search

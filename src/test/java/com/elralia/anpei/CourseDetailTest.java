@@ -77,16 +77,6 @@ public class CourseDetailTest {
         throw new AssertionError(courseName + " not listed");
     }
 
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            assertTrue(root.performClick());
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
-        }
-    }
-
     /** "参加该课程" → "购买" in the dialog → the buy screen. */
     private PayMoneyActivityTest buyScreen(CourseDetailActivity detail) {
         AppTestSupport.waitFor(() -> "参加该课程".contentEquals(((TextView) detail.findViewById(R.id.joinBtn)).getText()));
@@ -118,14 +108,14 @@ public class CourseDetailTest {
                 List.of("开始学习", "2份评价", "1人在学", "3个学时", "企业全体从业人员", "安培安全培训中心")));
         assertEquals(View.GONE, detail.findViewById(R.id.joinBtn).getVisibility());
 
-        clickText(detail.findViewById(R.id.tabLayout), "目录");
+        AppTestSupport.tap(detail.findViewById(R.id.tabLayout), "目录");
         AppTestSupport.waitFor(() -> AppTestSupport.texts(detail).contains("第1节: 安全生产法的立法目的(5:00)"));
         // the seeded watch state: the first video watched, so its exercise is offered
         assertEquals(List.of("第1章: 第一章 安全生产法概述", "第1节: 安全生产法的立法目的(5:00)", "完成练习",
                 "第2节: 生产经营单位的安全保障(7:00)", "第2章: 第二章 从业人员的权利义务", "第3节: 从业人员的权利(6:00)"),
                 AppTestSupport.texts(detail.findViewById(R.id.cataLogRCV)));
 
-        clickText(detail.findViewById(R.id.tabLayout), "评价");
+        AppTestSupport.tap(detail.findViewById(R.id.tabLayout), "评价");
         AppTestSupport.waitFor(() -> AppTestSupport.texts(detail).contains("讲得很清楚，法条和案例结合得好。"));
         assertTrue(AppTestSupport.texts(detail).contains("内容实用，希望多一些案例。"));
 
@@ -157,7 +147,7 @@ public class CourseDetailTest {
         assertEquals(View.GONE, detail.findViewById(R.id.start_learning).getVisibility());
         detail.findViewById(R.id.start_learning).performClick();
         assertEquals("请购买课程", ShadowToast.getTextOfLatestToast());
-        clickText(detail.findViewById(R.id.tabLayout), "评价");
+        AppTestSupport.tap(detail.findViewById(R.id.tabLayout), "评价");
         detail.findViewById(R.id.fiveStar).performClick();
         assertEquals("请先参加该课程", ShadowToast.getTextOfLatestToast());
     }
@@ -210,7 +200,7 @@ public class CourseDetailTest {
     public void aMemberRatesAndCommentsAndTheListShowsIt() throws Exception {
         CourseDetailActivity detail = open(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
         AppTestSupport.waitFor(() -> CourseDetailActivity.isJoin);
-        clickText(detail.findViewById(R.id.tabLayout), "评价");
+        AppTestSupport.tap(detail.findViewById(R.id.tabLayout), "评价");
         detail.findViewById(R.id.fiveStar).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View window = popup.getContentView();

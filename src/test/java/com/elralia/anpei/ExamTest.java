@@ -5,10 +5,8 @@ import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.elralia.anpei.ui.activity.CertificateActivity;
 import com.elralia.anpei.ui.activity.CheckActivity;
@@ -56,28 +54,7 @@ public class ExamTest {
 
     /** Taps the user page's cell with the given title. */
     private void tapCell(MainActivity main, String title) {
-        tap(AppTestSupport.page(main, UserFragment.class), title);
-    }
-
-    /** Clicks the nearest clickable view around the visible text. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" in " + AppTestSupport.texts(root));
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        AppTestSupport.waitFor(() -> true);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        AppTestSupport.tap(AppTestSupport.page(main, UserFragment.class), title);
     }
 
     /** The question screen's texts once it shows the question number. */
@@ -87,8 +64,8 @@ public class ExamTest {
 
     /** Chooses the options of the shown question, then taps the button (下一题 / 提交). */
     private static void answer(QuestionActivity q, String button, String... options) {
-        for (String option : options) tap(q.getWindow().getDecorView(), option);
-        tap(q.getWindow().getDecorView(), button);
+        for (String option : options) AppTestSupport.tap(q.getWindow().getDecorView(), option);
+        AppTestSupport.tap(q.getWindow().getDecorView(), button);
     }
 
     /** The latest dialog of the type, once it shows. */
@@ -144,14 +121,14 @@ public class ExamTest {
         AppTestSupport.waitFor(() -> AppTestSupport.texts(none).contains("暂未拥有证书"));
 
         ExamActivity exams = openList(main, "我的考试", "2024年度安全生产知识考试");
-        tap(exams.getWindow().getDecorView(), "2024年度安全生产知识考试");
+        AppTestSupport.tap(exams.getWindow().getDecorView(), "2024年度安全生产知识考试");
         ExamPromiseActivity promise = AppTestSupport.next(ExamPromiseActivity.class);
-        tap(promise.getWindow().getDecorView(), "同意");
+        AppTestSupport.tap(promise.getWindow().getDecorView(), "同意");
         AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         HintBeforeExamActivity hint = AppTestSupport.next(HintBeforeExamActivity.class);
         AppTestSupport.waitFor(() -> AppTestSupport.texts(hint).contains("5题"));
         assertTrue(AppTestSupport.texts(hint).containsAll(Arrays.asList("2024年度安全生产知识考试", "正式考试", "30分钟", "满分100分，60分及格")));
-        tap(hint.getWindow().getDecorView(), "开始考试");
+        AppTestSupport.tap(hint.getWindow().getDecorView(), "开始考试");
         AppTestSupport.waitFor(hint::isFinishing);
         assertTrue(promise.isFinishing());
 
@@ -174,8 +151,8 @@ public class ExamTest {
         ExamResultsActivity result = AppTestSupport.next(ExamResultsActivity.class);
         AppTestSupport.waitFor(() -> AppTestSupport.texts(result).contains("80"));
         assertTrue(AppTestSupport.texts(result).containsAll(Arrays.asList("李娜", "本次考试要求达到的分数为60分。", "恭喜您通过本次考试！")));
-        tap(result.getWindow().getDecorView(), "重考");
-        tap(dialog(Dialogs.class).getWindow().getDecorView(), "确定");
+        AppTestSupport.tap(result.getWindow().getDecorView(), "重考");
+        AppTestSupport.tap(dialog(Dialogs.class).getWindow().getDecorView(), "确定");
         AppTestSupport.waitForToast("该试卷无法重考");
         assertFalse(result.isFinishing());
 
@@ -197,9 +174,9 @@ public class ExamTest {
         ActivityController<ExamActivity> list = AppTestSupport.nextController(ExamActivity.class);
         ExamActivity exams = list.get();
         AppTestSupport.waitFor(() -> tab(exams, 0).contains("危险化学品安全练习"));
-        tap(exams.getWindow().getDecorView(), "危险化学品安全练习");
+        AppTestSupport.tap(exams.getWindow().getDecorView(), "危险化学品安全练习");
         ExamPromiseActivity promise = AppTestSupport.next(ExamPromiseActivity.class);
-        tap(promise.getWindow().getDecorView(), "同意");
+        AppTestSupport.tap(promise.getWindow().getDecorView(), "同意");
         AppTestSupport.waitFor(promise::isFinishing);
 
         ActivityController<QuestionActivity> paper = AppTestSupport.nextController(QuestionActivity.class);
@@ -210,9 +187,9 @@ public class ExamTest {
         q.findViewById(R.id.img_question_list).performClick();
         QuestionListActivity sheet = AppTestSupport.next(QuestionListActivity.class);
         AppTestSupport.waitFor(() -> AppTestSupport.texts(sheet).containsAll(Arrays.asList("1", "2", "3", "4")));
-        tap(sheet.getWindow().getDecorView(), "已答");
+        AppTestSupport.tap(sheet.getWindow().getDecorView(), "已答");
         assertFalse(AppTestSupport.texts(sheet).contains("1"));
-        tap(sheet.getWindow().getDecorView(), "4");
+        AppTestSupport.tap(sheet.getWindow().getDecorView(), "4");
         assertTrue(sheet.isFinishing());
         paper.pause().resume();
         waitQuestion(q, "第4题/共4题");
@@ -225,7 +202,7 @@ public class ExamTest {
         ExamResultsActivity result = AppTestSupport.next(ExamResultsActivity.class);
         AppTestSupport.waitFor(() -> AppTestSupport.texts(result).contains("50"));
         assertTrue(AppTestSupport.texts(result).contains("此次考试未通过，请再接再厉。下次考试时间将通过短信等方式告知您！"));
-        tap(result.getWindow().getDecorView(), "查看试卷");
+        AppTestSupport.tap(result.getWindow().getDecorView(), "查看试卷");
         QuestionActivity review = AppTestSupport.next(QuestionActivity.class);
         waitQuestion(review, "第1题/共4题");
         assertTrue(AppTestSupport.texts(review).containsAll(Arrays.asList("√", "解析:   危险化学品仓库严禁烟火，不得使用明火取暖。")));
@@ -235,11 +212,11 @@ public class ExamTest {
         assertFalse(tab(exams, 0).contains("危险化学品安全练习"));
         ViewPager pager = exams.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
-        tap(exams.getSupportFragmentManager().getFragments().get(1).getView(), "危险化学品安全练习");
+        AppTestSupport.tap(exams.getSupportFragmentManager().getFragments().get(1).getView(), "危险化学品安全练习");
         ExamResultsActivity ended = AppTestSupport.next(ExamResultsActivity.class);
         AppTestSupport.waitFor(() -> AppTestSupport.texts(ended).contains("50"));
-        tap(ended.getWindow().getDecorView(), "重考");
-        tap(dialog(Dialogs.class).getWindow().getDecorView(), "确定");
+        AppTestSupport.tap(ended.getWindow().getDecorView(), "重考");
+        AppTestSupport.tap(dialog(Dialogs.class).getWindow().getDecorView(), "确定");
         AppTestSupport.waitFor(ended::isFinishing);
         shadowOf(exams).receiveResult(ended.getIntent(), shadowOf(ended).getResultCode(), null);
         assertEquals(0, pager.getCurrentItem());
@@ -252,24 +229,24 @@ public class ExamTest {
     public void idCheckBeforeTheExam() throws Exception {
         MainActivity main = AppTestSupport.start("13900000004", "123456");
         ExamActivity exams = openList(main, "我的考试", "2024年度安全生产知识考试");
-        tap(exams.getWindow().getDecorView(), "2024年度安全生产知识考试");
+        AppTestSupport.tap(exams.getWindow().getDecorView(), "2024年度安全生产知识考试");
         ExamPromiseActivity promise = AppTestSupport.next(ExamPromiseActivity.class);
-        tap(promise.getWindow().getDecorView(), "同意");
-        tap(dialog(CheckDialog.class).getWindow().getDecorView(), "去核查");
+        AppTestSupport.tap(promise.getWindow().getDecorView(), "同意");
+        AppTestSupport.tap(dialog(CheckDialog.class).getWindow().getDecorView(), "去核查");
 
         CheckActivity check = AppTestSupport.next(CheckActivity.class);
         EditText number = check.findViewById(R.id.et_check);
         number.setText("110101199003070015");
-        tap(check.getWindow().getDecorView(), "确定");
+        AppTestSupport.tap(check.getWindow().getDecorView(), "确定");
         IDNumberDialog refused = dialog(IDNumberDialog.class);
         assertTrue(AppTestSupport.texts(refused).contains("身份证信息不正确"));
-        tap(refused.getWindow().getDecorView(), "返回");
+        AppTestSupport.tap(refused.getWindow().getDecorView(), "返回");
         number.setText("130182199211203028");
-        tap(check.getWindow().getDecorView(), "确定");
+        AppTestSupport.tap(check.getWindow().getDecorView(), "确定");
         AppTestSupport.waitFor(check::isFinishing);
         assertEquals("身份验证成功", ShadowToast.getTextOfLatestToast());
 
-        tap(promise.getWindow().getDecorView(), "同意");
+        AppTestSupport.tap(promise.getWindow().getDecorView(), "同意");
         AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         HintBeforeExamActivity hint = AppTestSupport.next(HintBeforeExamActivity.class);
         AppTestSupport.waitFor(() -> AppTestSupport.texts(hint).contains("2024年度安全生产知识考试"));
