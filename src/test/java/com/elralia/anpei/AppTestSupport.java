@@ -27,7 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import rx.plugins.RxJavaHooks;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +41,22 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppTestSupport {
 
     private static AnpeiServer server;
+
+    /** The app's requests not yet answered: its RxJava io work, which makes the HTTP call and hands the answer to the main looper. */
+    private static final AtomicInteger requests = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(action -> {
+            requests.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            };
+        });
+    }
 
     private AppTestSupport() {
     }
@@ -67,6 +86,11 @@ public final class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until every request the app has made is answered and the answer handled. */
+    public static void waitForRequests() {
+        waitFor(() -> requests.get() == 0);
     }
 
     /** The next activity the app started, built and resumed as Android would. */

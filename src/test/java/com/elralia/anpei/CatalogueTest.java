@@ -222,6 +222,7 @@ public class CatalogueTest {
     @Test
     public void bannerAdvertsOpenTheirCourseOrWebPageAndARecommendedCourseOpensIt() throws Exception {
         MainActivity main = AppTestSupport.start(null, null);
+        AppTestSupport.waitForRequests(); // the adverts come twice (the header and the first refresh), the courses once
         View home = AppTestSupport.page(main, HomeFragment.class);
         ViewPager banner = banner(home);
         banner.setCurrentItem(1);

@@ -143,7 +143,8 @@ public class CourseDetailTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         CourseDetailActivity detail = open(AppTestSupport.start("13800000002", "123456"), "企业主要负责人安全管理职责");
-        AppTestSupport.waitFor(() -> "参加该课程".contentEquals(((TextView) detail.findViewById(R.id.joinBtn)).getText()));
+        AppTestSupport.waitForRequests(); // the membership check answered
+        assertEquals("参加该课程", ((TextView) detail.findViewById(R.id.joinBtn)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.start_learning).getVisibility());
         detail.findViewById(R.id.start_learning).performClick();
         assertEquals("请购买课程", ShadowToast.getTextOfLatestToast());
@@ -201,6 +202,7 @@ public class CourseDetailTest {
         CourseDetailActivity detail = open(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
         AppTestSupport.waitFor(() -> CourseDetailActivity.isJoin);
         AppTestSupport.tap(detail.findViewById(R.id.tabLayout), "评价");
+        AppTestSupport.waitForRequests(); // the comments listed before the user adds one
         detail.findViewById(R.id.fiveStar).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View window = popup.getContentView();

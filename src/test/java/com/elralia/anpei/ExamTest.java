@@ -208,8 +208,7 @@ public class ExamTest {
         assertTrue(AppTestSupport.texts(review).containsAll(Arrays.asList("√", "解析:   危险化学品仓库严禁烟火，不得使用明火取暖。")));
 
         list.pause().resume();
-        AppTestSupport.waitFor(() -> tab(exams, 1).contains("危险化学品安全练习"));
-        assertFalse(tab(exams, 0).contains("危险化学品安全练习"));
+        AppTestSupport.waitFor(() -> tab(exams, 1).contains("危险化学品安全练习") && !tab(exams, 0).contains("危险化学品安全练习"));
         ViewPager pager = exams.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
         AppTestSupport.tap(exams.getSupportFragmentManager().getFragments().get(1).getView(), "危险化学品安全练习");

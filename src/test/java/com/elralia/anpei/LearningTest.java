@@ -90,10 +90,9 @@ public class LearningTest {
     }
 
     /** The player started by the course page, its playlist refreshed from the server. */
-    private static ActivityController<VideosActivity> player() throws Exception {
+    private static ActivityController<VideosActivity> player() {
         ActivityController<VideosActivity> player = AppTestSupport.nextController(VideosActivity.class);
-        Thread.sleep(300);
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.waitForRequests();
         return player;
     }
 
@@ -107,13 +106,12 @@ public class LearningTest {
         list.performItemClick(row(list, position), position, position);
     }
 
-    /** Lets the player's clock run until it shows the time (the stand-in reports on the main looper), then lets the reports reach the server. */
-    private static void playUntil(Activity player, String time) throws InterruptedException {
+    /** Lets the player's clock run until it shows the time (the stand-in reports on the main looper), then waits for the reports' answers. */
+    private static void playUntil(Activity player, String time) {
         for (int i = 0; i < 700 && !text(player, R.id.tv_now_time).equals(time); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        Thread.sleep(300);
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.waitForRequests();
     }
 
     private JsonObject watch(int videoId) {
