@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.elralia.anpei.api.manager.CompanyManager;
+import com.elralia.anpei.api.manager.UserManager;
 import com.elralia.anpei.server.AnpeiServer;
 import com.elralia.anpei.ui.activity.AboutAppActivity;
 import com.elralia.anpei.ui.activity.CompleteInformationActivity;
@@ -37,7 +39,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -102,6 +107,23 @@ public class AccountTest {
         AppTestSupport.waitFor(() -> true);
     }
 
+    /** Answers the path with the reply instead of the server, keeping each request: where the app put what it sent. */
+    private List<AnpeiServer.Req> intercept(String path, Object reply) {
+        List<AnpeiServer.Req> got = new ArrayList<>();
+        server.on(path, req -> {
+            got.add(req);
+            return reply;
+        });
+        return got;
+    }
+
+    /** The one request was a POST with the text in its form body (not in its address). */
+    private static void postedInBody(List<AnpeiServer.Req> got, String text) {
+        assertEquals(1, got.size());
+        assertEquals("POST", got.get(0).method);
+        assertTrue(new String(got.get(0).body, StandardCharsets.UTF_8).contains(text));
+    }
+
     /** The phone step of RegisterActivity / ForgetActivity: a code sent and typed, then on to the password step. */
     private View verifyPhone(Activity activity, String phone, int reqType) {
         View root = activity.getWindow().getDecorView();
@@ -136,6 +158,21 @@ public class AccountTest {
         AppTestSupport.waitFor(() -> ((ViewGroup) weex.findViewById(R.id.lv_view)).getChildCount() == 1);
         assertEquals(View.GONE, weex.findViewById(R.id.noLoginLL).getVisibility());
         assertEquals("李娜", new UserUtil(main).getUser().getUserName());
+    }
+
+    @Test
+    public void logInSendsThePasswordInTheRequestBody() {
+        List<AnpeiServer.Req> login = intercept("/pre_user/login4App", AnpeiServer.dto(1, "密码错误", null));
+        View user = AppTestSupport.page(main, UserFragment.class);
+        type(user, R.id.userPhone, "13800000001");
+        type(user, R.id.userPwd, "123456");
+        click(user, R.id.loginBtn);
+        AppTestSupport.waitForToast("密码错误");
+        postedInBody(login, "loginPwd=123456");
+
+        List<AnpeiServer.Req> check = intercept("/pre_user/loginCheck4App", AnpeiServer.ajax(false, null));
+        UserManager.loginCheck4App("13800000001", "123456").toBlocking().first();
+        postedInBody(check, "userPwd=123456");
     }
 
     @Test
@@ -200,6 +237,18 @@ public class AccountTest {
         click(user, R.id.loginBtn);
         AppTestSupport.waitFor(() -> ((MyApplication) main.getApplication()).getUserInfo() != null);
         AppTestSupport.next(CompleteInformationActivity.class);
+    }
+
+    @Test
+    public void registerSendsThePasswordInTheRequestBody() {
+        List<AnpeiServer.Req> got = intercept("/pre_user/userRegister", AnpeiServer.dto(0, "注册成功", "5"));
+        click(AppTestSupport.page(main, UserFragment.class), R.id.toRegister);
+        View pwd = verifyPhone(AppTestSupport.next(RegisterActivity.class), "13700000009", 0);
+        type(pwd, R.id.userPwd, "abc123");
+        type(pwd, R.id.confirmPwd, "abc123");
+        click(pwd, R.id.nextBtn);
+        AppTestSupport.waitForToast("注册成功");
+        postedInBody(got, "password=abc123");
     }
 
     @Test
@@ -271,6 +320,22 @@ public class AccountTest {
     }
 
     @Test
+    public void aForgottenPasswordIsSentInTheRequestBody() {
+        List<AnpeiServer.Req> got = intercept("/pre_user/forgetPassword", AnpeiServer.dto(0, "修改成功", null));
+        click(AppTestSupport.page(main, UserFragment.class), R.id.forgetPwd);
+        View pwd = verifyPhone(AppTestSupport.next(ForgetActivity.class), "13800000002", 1);
+        type(pwd, R.id.userPwd, "654321");
+        type(pwd, R.id.confirmPwd, "654321");
+        click(pwd, R.id.nextBtn);
+        AppTestSupport.waitForToast("修改成功");
+        postedInBody(got, "newPass=654321");
+
+        List<AnpeiServer.Req> old = intercept("/pre_user/forgetPwd", AnpeiServer.ajax(true, "修改成功"));
+        CompanyManager.forgetPwd("13800000002", "654321").toBlocking().first();
+        postedInBody(old, "userPwd=654321");
+    }
+
+    @Test
     public void changeThePassword() {
         ModifyPwdActivity modify = openModifyPwd();
         View root = modify.getWindow().getDecorView();
@@ -281,6 +346,19 @@ public class AccountTest {
         AppTestSupport.waitForToast("修改密码成功");
         assertTrue(modify.isFinishing());
         assertEquals("abcdef", user("13800000001").get("userPass").getAsString());
+    }
+
+    @Test
+    public void changingThePasswordSendsBothInTheRequestBody() {
+        View root = openModifyPwd().getWindow().getDecorView();
+        List<AnpeiServer.Req> got = intercept("/pre_user/resetPwd", AnpeiServer.ajax(true, "修改密码成功"));
+        type(root, R.id.userOldPwd, "123456");
+        type(root, R.id.userNewPwd, "abcdef");
+        type(root, R.id.confirmPwd, "abcdef");
+        click(root, R.id.finishBtn);
+        AppTestSupport.waitForToast("修改密码成功");
+        postedInBody(got, "userPwd=123456");
+        assertTrue(new String(got.get(0).body, StandardCharsets.UTF_8).contains("newPwd=abcdef"));
     }
 
     @Test

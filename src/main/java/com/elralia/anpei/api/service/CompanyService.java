@@ -69,6 +69,7 @@ public interface CompanyService {
             @Field("userType") int userType
     );
 
-    @GET("/pre_user/forgetPwd")
-    Observable<HttpResult<String>> forgetPwd(@Query("userPhone") String userPhone,@Query("userPwd")String userPwd);
+    @FormUrlEncoded
+    @POST("/pre_user/forgetPwd")
+    Observable<HttpResult<String>> forgetPwd(@Field("userPhone") String userPhone,@Field("userPwd")String userPwd);
 }

@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
@@ -62,11 +64,13 @@ public interface RxRetrofitMvpService {
     @POST("/pre_company/companyRegister")
     Call<ResponseDTO<String>> companyRegister(@QueryMap Map<String,String> maps);
 
+    @FormUrlEncoded
     @POST("/pre_user/userRegister")
-    Call<ResponseDTO<String>> userRegister(@QueryMap Map<String,String> maps);
+    Call<ResponseDTO<String>> userRegister(@FieldMap Map<String,String> maps);
 
+    @FormUrlEncoded
     @POST("/pre_user/forgetPassword")
-    Call<ResponseDTO<String>> forgetPwd(@QueryMap Map<String,String> maps);
+    Call<ResponseDTO<String>> forgetPwd(@FieldMap Map<String,String> maps);
 
     @POST("/pre_company/queryCompany4Select")
     Call<ResponseDTO<List<CompanyBean>>> getCompany(@QueryMap Map<String,String> maps);
@@ -77,8 +81,9 @@ public interface RxRetrofitMvpService {
     @POST("/pre_user/completeUserInfo")
     Call<ResponseDTO<String>> completeUserInfo(@QueryMap Map<String,String> maps);
 
+    @FormUrlEncoded
     @POST("/pre_user/login4App")
-    Call<ResponseDTO<UserInfo>> login4App(@QueryMap Map<String,String> maps);
+    Call<ResponseDTO<UserInfo>> login4App(@FieldMap Map<String,String> maps);
 
     @POST("/pre_exam/examQuestionList4App")
     Call<ResponseDTO<List<QuestionBean>>> getQuestion(@QueryMap Map<String,String> maps);

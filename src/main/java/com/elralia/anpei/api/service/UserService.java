@@ -40,8 +40,9 @@ public interface UserService {
             @Field("userDevice")String userDevice
     );
 
-    @GET("/pre_user/loginCheck4App")
-    Observable<HttpResult<User>> loginCheck4App(@Query("userPhone") String userPhone, @Query("userPwd") String userPwd);
+    @FormUrlEncoded
+    @POST("/pre_user/loginCheck4App")
+    Observable<HttpResult<User>> loginCheck4App(@Field("userPhone") String userPhone, @Field("userPwd") String userPwd);
 
     @GET("/pre_user/getCompanyCourse")
     Observable<HttpResult<List<UserCourse>>> getCompanyCourse(@Query("companyId") int companyId, @Query("start") int start, @Query("length") int length, @Query("sessionId") String sessionId, @Query("userDevice") String userDevice);
@@ -93,12 +94,13 @@ public interface UserService {
                                               @Field("sessionId") String sessionId,
                                               @Field("userDevice") String userDevice);
 
-    @GET("/pre_user/resetPwd")
-    Observable<HttpResult<String>> resetPwd(@Query("userId") int userId,
-                                            @Query("userPwd") String userPwd,
-                                            @Query("newPwd") String newPwd,
-                                            @Query("sessionId") String sessionId,
-                                            @Query("userDevice") String userDevice
+    @FormUrlEncoded
+    @POST("/pre_user/resetPwd")
+    Observable<HttpResult<String>> resetPwd(@Field("userId") int userId,
+                                            @Field("userPwd") String userPwd,
+                                            @Field("newPwd") String newPwd,
+                                            @Field("sessionId") String sessionId,
+                                            @Field("userDevice") String userDevice
     );
 
     @GET("/pre_user/check")
