@@ -1,5 +1,8 @@
 package com.elralia.anpei;
 
+import android.os.Parcel;
+
+import com.elralia.anpei.bean.UserInfo;
 import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.utils.UserUtil;
 
@@ -33,6 +36,19 @@ public class LaunchTest {
         assertEquals("张伟", app.getUserInfo().getUserName());
         assertEquals("13800000001", new UserUtil(main).getUser().getUserPhone());
         assertTrue(app.getRecordUploadSpace() > 0);
+    }
+
+    @Test
+    public void theLoggedInUserParcelsWithItsVideosAndCells() throws Exception {
+        UserInfo user = ((MyApplication) AppTestSupport.start("13800000001", "123456").getApplication()).getUserInfo();
+        assertFalse(user.getSmallVideoData().isEmpty());
+        assertFalse(user.getCellData().isEmpty());
+        Parcel parcel = Parcel.obtain();
+        user.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UserInfo back = UserInfo.CREATOR.createFromParcel(parcel);
+        assertEquals(user.getSmallVideoData().get(0).getHeadVideosUrl(), back.getSmallVideoData().get(0).getHeadVideosUrl());
+        assertEquals(user.getCellData().get(0).getCellTitle(), back.getCellData().get(0).getCellTitle());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.elralia.anpei.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,7 +156,7 @@ public class UserInfo implements Parcelable {
      * Has the same five fields as VideoStart. The two classes are separate, so a change to one
      * does not appear in the other.
      */
-    public static class SmallVideoDataBean {
+    public static class SmallVideoDataBean implements Serializable {
 
         private int smallVideosId;
         private String headVideosUrl;
@@ -208,7 +209,7 @@ public class UserInfo implements Parcelable {
      * Like UserCell but with primitive ints, so missing values read as 0 instead of null. It has
      * no userType, isDelete or cellSortNum.
      */
-    public static class CellDataBean {
+    public static class CellDataBean implements Serializable {
 
         private int cellId;
         private String cellImage;
