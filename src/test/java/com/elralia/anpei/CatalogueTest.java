@@ -401,6 +401,38 @@ public class CatalogueTest {
     }
 
     @Test
+    public void aSearchPageThatFailedLoadsOnTheNextScroll() throws Exception {
+        // 12 courses named 加练课程: a page of 10, then 2; the second page's request fails once
+        Runnable addCourses = () -> {
+            for (int i = 0; i < 12; i++) {
+                JsonObject c = server.table("courses").get(1).deepCopy();
+                c.addProperty("courseId", 100 + i);
+                c.addProperty("courseName", "加练课程" + i);
+                server.table("courses").add(c);
+            }
+        };
+        addCourses.run();
+        AppTestSupport.page(AppTestSupport.start(null, null), HomeFragment.class).findViewById(R.id.search).performClick();
+        SearchActivity search = AppTestSupport.next(SearchActivity.class);
+        EditText name = search.findViewById(R.id.searchET);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        name.setText("加练");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppTestSupport.waitFor(() -> names(list).size() == 10);
+        server.on("/pre_course/searchCourse", req -> {
+            throw new IllegalStateException("server down");
+        });
+        drag(list, 1500, 300);
+        AppTestSupport.waitForRequests();
+        assertFalse(shown(search).contains("加载中..."));
+
+        server = AppTestSupport.startServer();
+        addCourses.run();
+        drag(list, 1500, 300);
+        AppTestSupport.waitFor(() -> names(list).size() == 12);
+    }
+
+    @Test
     public void weexHomeModuleLoadsListsIntoItsCallbacksOpensCoursesAdvertsAndThePlanAndShowsTheBar() throws Exception {
         recommendAll();
         MainActivity main = AppTestSupport.start("13800000002", "123456");

@@ -39,7 +39,9 @@ public class SearchPresenterImpl implements ISearchPresenter, ICourseModel.ICour
 
     @Override
     public void onFailure() {
-
+        if (mSearchView != null) {
+            mSearchView.hideProgress();
+        }
     }
 
     @Override
