@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 
 public interface WeexService {
-    String Base_Url = "http://203.0.113.10:8080/";
+    String Base_Url = "https://203.0.113.10:8080/";
 
     @GET("views/troubleInvestigation.js")
     Call<ResponseBody> downloadFile();
