@@ -40,8 +40,8 @@ public class CertificatePresenterImpl implements ICertificatePresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only printed; the view is not told.
                 e.printStackTrace();
+                mView.showError("网络错误");
             }
 
             @Override

@@ -67,7 +67,7 @@ public class UserPresenterImpl implements IUserPresenter,IUserModel.IUserListene
         map.put("deviceName", DeviceUtils.getDeviceName());
         map.put("appVersion", versionCode + "");
         map.put("token", MyApplication.getDeviceId_2());
-        map.put("systemVersion", MyApplication.getDeviceId_2());
+        map.put("systemVersion", DeviceUtils.getSystemVersion());
         map.put("loginType", "0");
         map.put("isPreLogin", "1");
         System.out.println(map.toString());
