@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elralia.anpei.bean.AllCourse;
 import com.elralia.anpei.bean.Course;
 import com.elralia.anpei.bean.UserAdvert;
 import com.elralia.anpei.server.AnpeiServer;
@@ -57,6 +58,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -315,6 +317,27 @@ public class CatalogueTest {
         assertEquals(8, openedCourse().getCourseId());
         all(classify.findViewById(R.id.toolbar), ImageButton.class).get(0).performClick();
         assertTrue(classify.isFinishing());
+    }
+
+    @Test
+    public void aDomainOrCourseWithoutAnImageListsAndADomainWithoutSortsOpensNothing() throws Exception {
+        server.find("courseDomains", "domainId", 1).addProperty("domainImage", "");
+        server.find("courses", "courseId", 5).addProperty("courseCoverImage", "");
+        View domains = AppTestSupport.tab(AppTestSupport.start(null, null), "全部课程", AllCourseFragment.class);
+        RecyclerView rows = domains.findViewById(R.id.classifyRCV);
+        AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        shown(domains);
+        AppTestSupport.tap(domains, "金属冶炼");
+        RecyclerView list = AppTestSupport.next(CourseClassifyActivityTest.class).findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> names(list).equals(Arrays.asList("电气安全操作规程", "职业健康防护")));
+
+        // a domain listed without sorts
+        List<AllCourse> listed = ReflectionHelpers.getField(rows.getAdapter(), "mAllCourses");
+        listed.get(0).getCourseSorts().clear();
+        rows.getAdapter().notifyDataSetChanged();
+        shown(domains);
+        AppTestSupport.tap(domains, "工矿商贸");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,15 +62,18 @@ public class AllCourseAdapter extends RecyclerView.Adapter<AllCourseAdapter.View
         // still hold another domain's sorts.
         holder.mSpecificRCV.setLayoutManager(new GridLayoutManager(mContext, 3));
         holder.mSpecificRCV.setAdapter(new CourseClassifyAdapter(mContext, mAllCourses.get(position).getCourseSorts(), mAllCourses.get(position)));
-        // The logo covers both loading and failure, and CircleTransform crops the image to a
-        // circle.
-        Picasso.with(mContext).load(mAllCourses.get(position).getDomainImage()).error(R.mipmap.title_logo).placeholder(R.mipmap.title_logo).transform(new CircleTransform()).into(holder.mClassifyIV);
+        // The logo covers loading, failure and a domain without an image (Picasso refuses an empty
+        // path), and CircleTransform crops the image to a circle.
+        Picasso.with(mContext).load(TextUtils.isEmpty(mAllCourses.get(position).getDomainImage()) ? null : mAllCourses.get(position).getDomainImage()).error(R.mipmap.title_logo).placeholder(R.mipmap.title_logo).transform(new CircleTransform()).into(holder.mClassifyIV);
         holder.mTitleLayout.setOnClickListener(view -> {
+            // The classify screen opens on a sort, so a domain without sorts opens nothing.
+            if (mAllCourses.get(position).getCourseSorts().isEmpty()) {
+                return;
+            }
             Intent intent = new Intent(mContext, CourseClassifyActivityTest.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("courseDomain", mAllCourses.get(position));
-            // The click needs a non-empty sort list. The first sort's id goes to the classify
-            // screen with the domain.
+            // The first sort's id goes to the classify screen with the domain.
             bundle.putSerializable("courseSortId", ((CourseSort) mAllCourses.get(position).getCourseSorts().get(0)).getCourseSortId());
             intent.putExtras(bundle);
             mContext.startActivity(intent);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +58,9 @@ public class FreeOrPayAdapter extends RecyclerView.Adapter<FreeOrPayAdapter.View
         // The price is printed as the raw number from String.valueOf, with no currency formatting.
         holder.mCoursePrice.setText(String.valueOf(mCourses.get(position).getCoursePrice()));
 
-        // default_error serves as both placeholder and error image while the cover loads.
-        Picasso.with(mContext).load(mCourses.get(position).getCourseCoverImage())
+        // default_error serves as both placeholder and error image while the cover loads, and for
+        // a course without a cover (Picasso refuses an empty path).
+        Picasso.with(mContext).load(TextUtils.isEmpty(mCourses.get(position).getCourseCoverImage()) ? null : mCourses.get(position).getCourseCoverImage())
                 .error(R.mipmap.default_error)
                 .placeholder(R.mipmap.default_error)
                 .into(holder.mCourseCover);
