@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.elralia.anpei.ui.activity.PDFActivity;
 import com.elralia.anpei.ui.activity.StudyedCourseActivity;
 import com.elralia.anpei.ui.activity.StudyingCourseActivity;
 import com.elralia.anpei.ui.activity.VideosActivity;
+import com.elralia.anpei.ui.adapter.ExerciseMultiAdapter;
 import com.elralia.anpei.ui.fragment.CataLogFragment;
 import com.google.gson.JsonObject;
 
@@ -278,6 +280,25 @@ public class LearningTest {
     }
 
     @Test
+    public void aReusedOptionRowOrAnswerSheetCellShowsItsOwnState() throws Exception {
+        VideosActivity videos = startLearning(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
+        row(videos.findViewById(R.id.cataLogLV), 0).findViewById(R.id.finishExercise).performClick();
+        ExerciseActivity exercise = AppTestSupport.next(ExerciseActivity.class);
+        AppTestSupport.waitFor(() -> exercise.mViewPager != null);
+        // the multiple-choice question: A picked, then A's row reused for B, which is tapped: both picked
+        ListView options = page(exercise.mViewPager, 2).findViewById(R.id.listView);
+        tapRow(options, 0);
+        options.performItemClick(options.getAdapter().getView(1, row(options, 0), options), 1, 1);
+        assertEquals(2, ((ExerciseMultiAdapter) options.getAdapter()).getSelectedItems().size());
+        // the answer sheet: the answered third question's cell reused for the unanswered first
+        exercise.mViewPager.setCurrentItem(3);
+        GridView sheet = page(exercise.mViewPager, 3).findViewById(R.id.checkGridView);
+        View cell = sheet.getAdapter().getView(2, null, sheet);
+        assertEquals(R.mipmap.circle_green, background(cell));
+        assertNull(sheet.getAdapter().getView(0, cell, sheet).findViewById(R.id.resultTV).getBackground());
+    }
+
+    @Test
     public void underSixtyFailsAndUnansweredQuestionsCountAsWrong() throws Exception {
         VideosActivity videos = startLearning(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
         ExerciseResultActivity result = answer(videos, 0, new int[]{0}); // only the first, right: 40 points
@@ -318,6 +339,26 @@ public class LearningTest {
         assertEquals("部分负责", picked.getText().toString());
         assertEquals(review.getResources().getColor(R.color.red), picked.getCurrentTextColor());
         assertEquals(review.getResources().getColor(R.color.green), right.getCurrentTextColor());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReusedCatalogueRowShowsItsOwnExerciseLabel() throws Exception {
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
+        watch(1).addProperty("status", 3); // its exercises passed: "查看题目"
+        watch(2).addProperty("status", 2); // watched: "完成练习"
+        CourseDetailActivity detail = openMyCourse(main, "安全生产法律法规基础");
+        AppTestSupport.tap(detail.findViewById(R.id.tabLayout), "目录");
+        RecyclerView catalogue = detail.findViewById(R.id.cataLogRCV);
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(catalogue).contains("查看题目"));
+        RecyclerView.ViewHolder holder = catalogue.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) catalogue.getAdapter()).onBindViewHolder(holder, 1);
+        assertEquals("完成练习", ((TextView) holder.itemView.findViewById(R.id.finishExercise)).getText().toString());
+        // the player's playlist
+        detail.findViewById(R.id.start_learning).performClick();
+        ListView playlist = player().get().findViewById(R.id.cataLogLV);
+        View reused = playlist.getAdapter().getView(1, row(playlist, 0), playlist);
+        assertEquals("完成练习", ((TextView) reused.findViewById(R.id.finishExercise)).getText().toString());
     }
 
     private void call(String method, String path) throws Exception {

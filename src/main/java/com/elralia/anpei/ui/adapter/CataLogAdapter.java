@@ -163,6 +163,7 @@ public class CataLogAdapter extends RecyclerView.Adapter<CataLogAdapter.ViewHold
        if("2".equals(mMyVideos.get(position).getIsSee())){
            holder.mFinishExerciseTV.setVisibility(View.VISIBLE);
            holder.mFinishExerciseTV.setBackgroundResource(R.color.green);
+           holder.mFinishExerciseTV.setText("完成练习");
        }else if("3".equals(mMyVideos.get(position).getIsSee())){
            holder.mFinishExerciseTV.setVisibility(View.VISIBLE);
            holder.mFinishExerciseTV.setBackgroundResource(R.color.green);

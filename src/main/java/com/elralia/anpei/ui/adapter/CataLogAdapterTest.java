@@ -148,6 +148,7 @@ public class CataLogAdapterTest extends BaseAdapter {
         if("2".equals(mMyVideos.get(position).getIsSee())){
             holder.mFinishExerciseTV.setVisibility(View.VISIBLE);
             holder.mFinishExerciseTV.setBackgroundResource(R.color.green);
+            holder.mFinishExerciseTV.setText("完成练习");
         }else if("3".equals(mMyVideos.get(position).getIsSee())){
             holder.mFinishExerciseTV.setVisibility(View.VISIBLE);
             holder.mFinishExerciseTV.setBackgroundResource(R.color.green);

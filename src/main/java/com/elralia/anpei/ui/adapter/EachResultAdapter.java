@@ -61,6 +61,8 @@ public class EachResultAdapter extends BaseAdapter {
         if (type == 1) {
             if (mExercises.get(position).isDid()) {
                 holder.resultTV.setBackgroundResource(R.mipmap.circle_green);
+            } else {
+                holder.resultTV.setBackgroundResource(0);
             }
         } else if (type == 2) {
             // Only getIsCorrect() == 1 counts as correct. Every other value is drawn red.

@@ -70,9 +70,10 @@ public class ExerciseMultiAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Only the option text is bound. selectIV and checkBox are left as the layout inflates
-        // them.
+        // The option text and the checkBox's state from isSelected are bound. selectIV and the
+        // text colour are not.
         holder.selectContent.setText(mExerciseSelects.get(position).getSelectContent());
+        holder.checkBox.setChecked(getIsSelected().get(position));
 
         return convertView;
     }
