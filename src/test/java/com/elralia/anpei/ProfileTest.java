@@ -22,6 +22,8 @@ import com.elralia.anpei.ui.activity.CompleteInformationActivity;
 import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.ui.activity.RegisterActivity;
 import com.elralia.anpei.ui.fragment.UserFragment;
+import com.elralia.anpei.ui.myview.CustomDialog;
+import com.elralia.anpei.ui.myview.DatePickerButtonView;
 import com.elralia.anpei.utils.UserUtil;
 import com.elralia.anpei.utils.multi_image_selector.MultiImageSelectorActivity;
 import com.elralia.anpei.weex.component.WXCompleteInfoComponent;
@@ -35,6 +37,7 @@ import com.taobao.weex.WXSDKInstance;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -141,6 +144,14 @@ public class ProfileTest {
         assertEquals("2020-03-07", button.getText().toString());
         assertTrue(ShadowLog.getLogsForTag("WXSDKInstance").stream()
                 .anyMatch(l -> l.msg.contains("msg_datePicker {date=2020-03-07}")));
+        // The same view declared in a layout (its two-argument constructor) picks dates too.
+        TextView declared = new DatePickerButtonView(host, Robolectric.buildAttributeSet().build()).findViewById(R.id.bt_date_picker);
+        declared.performClick();
+        DatePickerDialog declaredDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        declaredDialog.updateDate(2021, 0, 2);
+        declaredDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("2021-01-02", declared.getText().toString());
 
         // pushToRegister: the company form on its own screen, which hands the new company to the page.
         module.pushToRegister(answers);
@@ -166,6 +177,17 @@ public class ProfileTest {
         assertTrue(host.isFinishing());
         AppTestSupport.waitFor(MyApplication::getIsLogined);
         assertEquals("安平示范化工有限公司", ((MyApplication) host.getApplication()).getUserInfo().getCompanyName());
+    }
+
+    @Test
+    public void customDialogShowsItsMessageAndContentView() throws Exception {
+        MainActivity main = AppTestSupport.start(null, null);
+        TextView content = new TextView(main);
+        content.setText("内容");
+        CustomDialog dialog = new CustomDialog.Builder(main).setTitle("提示").setMessage("确定退出吗？").setContentView(content)
+                .setPositiveButton("确定", (d, which) -> d.dismiss()).create();
+        dialog.show();
+        assertTrue(AppTestSupport.texts(dialog).containsAll(List.of("提示", "确定退出吗？", "内容", "确定")));
     }
 
     @Test

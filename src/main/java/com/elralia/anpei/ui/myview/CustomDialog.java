@@ -157,15 +157,23 @@ public class CustomDialog extends Dialog {
             //设置布局
 
             TextView mtvTitle = (TextView) layout.findViewById(R.id.title) ;
+            TextView mtvMessage = (TextView) layout.findViewById(R.id.message);
             TextView mtvConfrim = (TextView) layout.findViewById(R.id.confirm);
             TextView mtvCancel = (TextView) layout.findViewById(R.id.cancel);
             EditText etInput = (EditText) layout.findViewById(R.id.input);
-            // The content view is cast to EditText, so any other View type throws
-            // ClassCastException. A null content view is allowed.
-            etInput = (EditText) contentView;
+            // A content view takes the input field's place. A null content view keeps the input.
+            if (contentView != null) {
+                ((LinearLayout) layout).addView(contentView, ((LinearLayout) layout).indexOfChild(etInput));
+                ((LinearLayout) layout).removeView(etInput);
+            }
 
             //设置显示文字
             mtvTitle.setText(title);
+            // A null message leaves the message line hidden.
+            if (message != null) {
+                mtvMessage.setText(message);
+                mtvMessage.setVisibility(View.VISIBLE);
+            }
             // A null text hides the button. Text with no listener shows a button that does nothing
             // on click.
             if (positiveButtonText != null) {

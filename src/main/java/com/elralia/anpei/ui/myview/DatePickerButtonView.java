@@ -38,18 +38,20 @@ public DatePickerButtonView(Context context) {
           });
 }
 
-/**
- * Unlike the one-argument constructor, this one does not look up the button or set its click
- * listener.
- */
 public DatePickerButtonView(Context context, AttributeSet attrs) {
   super(context, attrs);
     this.context = context;
   LayoutInflater.from(context).inflate(R.layout.lv_date_picker, this);
+  datePickerButton = (Button) findViewById(R.id.bt_date_picker);
+  datePickerButton.setOnClickListener(v -> datePick());
 }
 
 public DatePickerButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
   super(context, attrs, defStyleAttr);
+    this.context = context;
+  LayoutInflater.from(context).inflate(R.layout.lv_date_picker, this);
+  datePickerButton = (Button) findViewById(R.id.bt_date_picker);
+  datePickerButton.setOnClickListener(v -> datePick());
 }
     private void datePick() {
 //        选择日期并发送
