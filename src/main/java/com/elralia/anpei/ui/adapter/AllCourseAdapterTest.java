@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public class AllCourseAdapterTest extends RecyclerView.Adapter<AllCourseAdapterT
         // The same default image shows while loading and after a failed load, so the cover slot is
         // not left empty.
         Picasso.with(mContext)
-                .load(mCourses.get(position).getCourseCoverImage())
+                .load(TextUtils.isEmpty(mCourses.get(position).getCourseCoverImage()) ? null : mCourses.get(position).getCourseCoverImage())
                 .placeholder(R.mipmap.default_error)
                 .error(R.mipmap.default_error)
                 .into(holder.courseCoverIV);

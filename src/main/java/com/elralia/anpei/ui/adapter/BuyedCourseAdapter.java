@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class BuyedCourseAdapter extends RecyclerView.Adapter<BuyedCourseAdapter.
         holder.mEndTimeTV.setText("截止日期：" + mUserCourses.get(position).getCutoffDate());
         holder.mBuyNumTV.setText("购买数量：" + String.valueOf(mUserCourses.get(position).getBuyNum()));
         holder.mRestNumTV.setText("剩余数量：" + String.valueOf(mUserCourses.get(position).getRestNum()));
-        Picasso.with(mContext).load(mUserCourses.get(position).getCourseCoverImage()).placeholder(R.mipmap.course).error(R.mipmap.course).into(holder.mCourseImageIV);
+        Picasso.with(mContext).load(TextUtils.isEmpty(mUserCourses.get(position).getCourseCoverImage()) ? null : mUserCourses.get(position).getCourseCoverImage()).placeholder(R.mipmap.course).error(R.mipmap.course).into(holder.mCourseImageIV);
         holder.mDivideBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class CourseDomainAdapter extends RecyclerView.Adapter<CourseDomainAdapte
             // position%3 maps positions 0..6 to indices 0,1,2,0,1,2,0, so the list needs at least
             // three entries.
             holder.domainTV.setText(mCourseDomains.get(position%3).getDomainName());
-            Picasso.with(mContext).load(mCourseDomains.get(position%3).getDomainImage()).transform(new CircleTransform()).into(holder.domainIV);
+            Picasso.with(mContext).load(TextUtils.isEmpty(mCourseDomains.get(position%3).getDomainImage()) ? null : mCourseDomains.get(position%3).getDomainImage()).transform(new CircleTransform()).into(holder.domainIV);
         }
         holder.itemView.setOnClickListener(v -> {
             if (position != 7) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // after "评分：".
             courseHolder.ratingBar.setRating(mCourses.get(position).getCommentRank());
 
-            Picasso.with(mContext).load(mCourses.get(position).getCourseCoverImage())
+            Picasso.with(mContext).load(TextUtils.isEmpty(mCourses.get(position).getCourseCoverImage()) ? null : mCourses.get(position).getCourseCoverImage())
                     .error(R.mipmap.default_error)
                     .placeholder(R.mipmap.default_error)
                     .into(courseHolder.coursePictureIV);
@@ -103,7 +104,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             myCourseViewHolder.courseStateTV.setText("在学人数：" + String.valueOf(mCourses.get(position).getLearnCount()));
             myCourseViewHolder.courseDateTV.setText("评分：" + String.valueOf(mCourses.get(position).getCommentRank()));
 
-            Picasso.with(mContext).load(mCourses.get(position).getCourseCoverImage())
+            Picasso.with(mContext).load(TextUtils.isEmpty(mCourses.get(position).getCourseCoverImage()) ? null : mCourses.get(position).getCourseCoverImage())
                     .error(R.mipmap.default_error)
                     .placeholder(R.mipmap.default_error)
                     .into(myCourseViewHolder.coursePicture);

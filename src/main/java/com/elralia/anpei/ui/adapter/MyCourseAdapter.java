@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter <MyCourseAdapter.ViewH
         holder.mCircleProgressView.setmTxtHint2(mUserCourses.get(position).getStudyCount()+"/"+mUserCourses.get(position).getVideosCount()+"课程");
         holder.mCircleProgressView.setProgress(mRatio);
         holder.llBg.setBackgroundResource(setBg(mRatio));
-        Picasso.with(mContext).load(mUserCourses.get(position).getCourseCoverImage())
+        Picasso.with(mContext).load(TextUtils.isEmpty(mUserCourses.get(position).getCourseCoverImage()) ? null : mUserCourses.get(position).getCourseCoverImage())
                 .error(R.mipmap.default_error).placeholder(R.mipmap.default_error).into(holder.coursePicture);
 
         //点击非按钮部分跳转显示课程视频的页面

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class TrainCourseAdapter extends RecyclerView.Adapter <TrainCourseAdapter
         holder.mEndTimeTV.setText("截止时间："+mUserCourses.get(position).getCutoffDate());
         holder.mPriceTV.setText("价格："+String.valueOf(mUserCourses.get(position).getCoursePrice()));
         //加载图片到imageiew
-        Picasso.with(mContext).load(mUserCourses.get(position).getCourseCoverImage())
+        Picasso.with(mContext).load(TextUtils.isEmpty(mUserCourses.get(position).getCourseCoverImage()) ? null : mUserCourses.get(position).getCourseCoverImage())
                 .placeholder(R.mipmap.video)
                 .error(R.mipmap.video)
                 .into(holder.mCourseIV);
