@@ -1,8 +1,10 @@
 package com.elralia.anpei;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,6 +142,32 @@ public class AdminTest {
         AppTestSupport.waitFor(() -> AppTestSupport.texts(cells).contains("关于我们"));
         assertFalse(AppTestSupport.texts(cells).contains("我的课程"));
         assertFalse(AppTestSupport.texts(cells).contains("用户管理"));
+    }
+
+    @Test
+    public void purchasedSeatsAskForTheNextPageOnceWhileItLoads() throws Exception {
+        for (int i = 0; i < 11; i++) { // 12 rows of seats: a page of 10, then 2
+            JsonObject more = seats().deepCopy();
+            more.addProperty("userCourseId", 100 + i);
+            server.table("companyCourses").add(more);
+        }
+        BuyedCourseActivity bought = open("我的课程", BuyedCourseActivity.class);
+        RecyclerView rcv = bought.findViewById(R.id.buyedCourseRCV);
+        List<?> rows = ReflectionHelpers.getField(bought, "mUserCourses");
+        AppTestSupport.waitFor(() -> rows.size() == 10);
+        drag(rcv); // to the end, and again before the next page came
+        drag(rcv);
+        AppTestSupport.waitForRequests();
+        assertEquals(12, rows.size());
+    }
+
+    /** A finger drag up over the view, held still before lifting. */
+    private static void drag(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 100, 200, 0));
     }
 
     @Test

@@ -91,8 +91,7 @@ public class BuyedCourseActivity extends AppCompatActivity implements IBuyedCour
         mBuyedCourseAdapter = new BuyedCourseAdapter(this,mUserCourses);
         mHeaderFooterAdapter = new HeaderAndFooterRecyclerViewAdapter(mBuyedCourseAdapter);
         mBuyedCourseRCV.setLayoutManager(new LinearLayoutManager(this));
-        // The RecyclerView is given the plain course adapter, not the header/footer wrapper.
-        mBuyedCourseRCV.setAdapter(mBuyedCourseAdapter);
+        mBuyedCourseRCV.setAdapter(mHeaderFooterAdapter);
 
         mBuyedCourseRCV.addOnScrollListener(new EndlessRecyclerOnScrollListener(){
             @Override
@@ -146,7 +145,8 @@ public class BuyedCourseActivity extends AppCompatActivity implements IBuyedCour
     public void hideProgress() {
         // All three indicators are reset, whichever one started the request.
         myProgressDialog.dismiss();
-        mSwipeLayout.setRefreshing(false);
+        // After onDestroy's unbind the swipe layout is gone; a reply may still come.
+        if (mSwipeLayout != null) mSwipeLayout.setRefreshing(false);
         mLoadUtil.setNormal();
     }
 
