@@ -2,11 +2,13 @@ package com.elralia.anpei;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -29,11 +31,13 @@ import com.elralia.anpei.ui.activity.StudyedCourseActivity;
 import com.elralia.anpei.ui.activity.StudyingCourseActivity;
 import com.elralia.anpei.ui.activity.VideosActivity;
 import com.elralia.anpei.ui.fragment.CataLogFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,7 +50,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -261,6 +267,14 @@ public class LearningTest {
     }
 
     @Test
+    public void aDocumentThatCannotBeDownloadedSaysSo() throws Exception {
+        AppTestSupport.start("13800000002", "123456");
+        Robolectric.buildActivity(PDFActivity.class, new Intent(RuntimeEnvironment.getApplication(), PDFActivity.class)
+                .putExtra("pdfUrl", "http://cdn.example/doc/course1/none.pdf").putExtra("pdfName", "缺失的文档")).setup();
+        AppTestSupport.waitForToast("文件加载失败");
+    }
+
+    @Test
     public void exercisesAreScoredAndSixtyPasses() throws Exception {
         VideosActivity videos = startLearning(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
         // single choice 40 points: B, wrong; true/false 30: right; multiple choice 30: A B C, right
@@ -347,6 +361,39 @@ public class LearningTest {
         Activity finished = AppTestSupport.next(StudyedCourseActivity.class);
         AppTestSupport.waitFor(() -> AppTestSupport.texts(finished).contains("课程名称：安全生产法律法规基础"));
         assertFalse(AppTestSupport.texts(finished).contains("课程名称：危险化学品储存与使用安全"));
+    }
+
+    @Test
+    public void myCoursesClosedWhileARefreshIsOutTakeItsReplyQuietly() throws Exception {
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
+        leaveWhileRefreshing(main, R.id.courseStudying, StudyingCourseActivity.class, "/pre_user/getStudyCourse");
+        leaveWhileRefreshing(main, R.id.courseStudyed, StudyedCourseActivity.class, "/pre_user/getFinishCourse");
+    }
+
+    /**
+     * Opens the list from its cell, pulls it to refresh, and goes back before the server answers the refresh; the
+     * reply must not crash the app (an exception its main thread doesn't catch).
+     */
+    private void leaveWhileRefreshing(MainActivity main, int cell, Class<? extends Activity> type, String path) {
+        main.findViewById(cell).performClick();
+        ActivityController<? extends Activity> list = AppTestSupport.nextController(type);
+        AppTestSupport.waitForRequests();
+        CountDownLatch reply = new CountDownLatch(1);
+        server.on(path, r -> {
+            reply.await();
+            return AnpeiServer.ajax(true, new JsonArray());
+        });
+        ((SwipeRefreshLayout.OnRefreshListener) list.get()).onRefresh();
+        list.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            reply.countDown();
+            AppTestSupport.waitForRequests();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

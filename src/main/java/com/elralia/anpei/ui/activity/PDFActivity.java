@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.elralia.anpei.R;
 
@@ -93,6 +94,7 @@ public class PDFActivity extends AppCompatActivity implements DownloadFile.Liste
 
     @Override
     public void onFailure(Exception e) {
+        Toast.makeText(this, "文件加载失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

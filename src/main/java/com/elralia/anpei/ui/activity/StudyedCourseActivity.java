@@ -164,7 +164,8 @@ public class StudyedCourseActivity extends AppCompatActivity implements
     @Override
     public void hideProgress() {
         myProgressDialog.dismiss();
-        mSwipeLayout.setRefreshing(false);
+        // After onDestroy's unbind the swipe layout is gone; a reply may still come.
+        if (mSwipeLayout != null) mSwipeLayout.setRefreshing(false);
         mLoadUtil.setNormal();
     }
 

@@ -167,7 +167,8 @@ public class StudyingCourseActivity extends AppCompatActivity implements
     @Override
     public void hideProgress() {
         myProgressDialog.dismiss();
-        mSwipeLayout.setRefreshing(false);
+        // After onDestroy's unbind the swipe layout is gone; a reply may still come.
+        if (mSwipeLayout != null) mSwipeLayout.setRefreshing(false);
         mLoadUtil.setNormal();
     }
 
