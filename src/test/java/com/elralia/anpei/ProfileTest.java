@@ -35,6 +35,7 @@ import com.taobao.weex.WXSDKInstance;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -208,6 +209,20 @@ public class ProfileTest {
         View step = top(complete, R.id.completeLayout);
         pickCompany(step, "新安");
         assertEquals("杭州新安化工有限公司", text(step, R.id.et_company_name));
+    }
+
+    @Test
+    public void addressChooserOpenedAtTheCityLevelListsCitiesAndAFailedLoadFreesTheScreen() throws Exception {
+        AppTestSupport.start(null, null);
+        Intent chooser = new Intent(RuntimeEnvironment.getApplication(), ChooseAddressActivity.class);
+        ListView list = Robolectric.buildActivity(ChooseAddressActivity.class, new Intent(chooser)
+                .putExtra("type", 2).putExtra("provinceid", 2)).setup().get().findViewById(R.id.lv_city_choose);
+        AppTestSupport.waitFor(() -> rows(list).equals(List.of("杭州市", "宁波市")));
+
+        server.on("/pre_company/getProvinceApp", r -> AnpeiServer.ajax(false, null)); // the load fails
+        Robolectric.buildActivity(ChooseAddressActivity.class, new Intent(chooser).putExtra("type", 1)).setup();
+        AppTestSupport.waitForToast("服务器错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

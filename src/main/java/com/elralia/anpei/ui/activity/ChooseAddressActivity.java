@@ -100,6 +100,9 @@ public class ChooseAddressActivity extends Activity implements IChooseCityView {
                 myProgressDialog.show();
                 break;
             case 2:
+                int provinceId = intent.getIntExtra("provinceid", 0);
+                mCityChoosePresenter.getCity("" + provinceId);
+                myProgressDialog.show();
                 break;
             case 3:
                 int cityId = intent.getIntExtra("cityid", 0);
@@ -272,6 +275,7 @@ public class ChooseAddressActivity extends Activity implements IChooseCityView {
 
     @Override
     public void loadedFailed(String error) {
+        myProgressDialog.dismiss();
         Toast.makeText(ChooseAddressActivity.this, error, Toast.LENGTH_SHORT).show();
     }
 
