@@ -40,9 +40,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +153,29 @@ public class CourseDetailTest {
         AppTestSupport.tap(detail.findViewById(R.id.tabLayout), "评价");
         detail.findViewById(R.id.fiveStar).performClick();
         assertEquals("请先参加该课程", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCourseOpenedAfterAJoinedOneIsNotJoinedBeforeItsCheckAnswers() throws Exception {
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
+        open(main, "安全生产法律法规基础");
+        AppTestSupport.waitForRequests(); // its membership check answered: joined
+        assertTrue(CourseDetailActivity.isJoin);
+        CountDownLatch check = new CountDownLatch(1); // the next membership check answers late
+        server.on("/pre_course/judgeUserCourse", r -> {
+            synchronized (server) { // waiting, the server answers the other requests
+                while (check.getCount() > 0) server.wait(20);
+            }
+            return AnpeiServer.ajax(false, "未参加该课程");
+        });
+        CourseDetailActivity other = open(main, "企业主要负责人安全管理职责");
+        AppTestSupport.tap(other.findViewById(R.id.tabLayout), "目录");
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(other).contains("第1节: 主要负责人的法定职责(8:00)"));
+        AppTestSupport.tap(other.findViewById(R.id.cataLogRCV), "第1节: 主要负责人的法定职责(8:00)");
+        assertEquals("请先参加该课程", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        check.countDown();
+        AppTestSupport.waitForRequests();
     }
 
     @Test

@@ -131,6 +131,8 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
         // Requires a "courseDetail" extra. Without any extras, getExtras() returns null and this
         // line throws.
         mCourse = (Course) getIntent().getExtras().get("courseDetail");
+        // Not joined until this course's membership check answers.
+        isJoin = false;
         System.out.println("视频价格" + mCourse.getCoursePrice());
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("课程详情");
@@ -404,6 +406,7 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myProgressDialog.dismiss();
         // A second unbind throws IllegalStateException.
         mBind.unbind();
     }
