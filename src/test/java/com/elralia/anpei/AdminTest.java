@@ -18,12 +18,14 @@ import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.ui.activity.ManagerUserActivity;
 import com.elralia.anpei.ui.fragment.UserFragment;
 import com.elralia.anpei.utils.UserUtil;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -159,6 +162,31 @@ public class AdminTest {
         drag(rcv);
         AppTestSupport.waitForRequests();
         assertEquals(12, rows.size());
+    }
+
+    @Test
+    public void purchasedSeatsClosedWhileARefreshIsOutTakeItsReplyQuietly() throws Exception {
+        RecyclerView cells = AppTestSupport.tab(main, "我的", UserFragment.class).findViewById(R.id.cellItem);
+        AppTestSupport.waitFor(() -> cells.getChildCount() > 0);
+        assertTrue(AppTestSupport.row(cells, "我的课程").performClick());
+        ActivityController<BuyedCourseActivity> bought = AppTestSupport.nextController(BuyedCourseActivity.class);
+        AppTestSupport.waitForRequests();
+        CountDownLatch reply = new CountDownLatch(1); // the server answers the refresh only after Back
+        server.on("/pre_user/getCompanyCourse", r -> {
+            reply.await();
+            return AnpeiServer.ajax(true, new JsonArray());
+        });
+        bought.get().onRefresh(); // pulled to refresh
+        bought.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>(); // what the app's main thread doesn't catch
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            reply.countDown();
+            AppTestSupport.waitForRequests();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     /** A finger drag up over the view, held still before lifting. */
