@@ -1,8 +1,10 @@
 package com.elralia.anpei;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,18 +18,22 @@ import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.ui.activity.ManagerUserActivity;
 import com.elralia.anpei.ui.fragment.UserFragment;
 import com.elralia.anpei.utils.UserUtil;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,6 +145,57 @@ public class AdminTest {
         AppTestSupport.waitFor(() -> AppTestSupport.texts(cells).contains("关于我们"));
         assertFalse(AppTestSupport.texts(cells).contains("我的课程"));
         assertFalse(AppTestSupport.texts(cells).contains("用户管理"));
+    }
+
+    @Test
+    public void purchasedSeatsAskForTheNextPageOnceWhileItLoads() throws Exception {
+        for (int i = 0; i < 11; i++) { // 12 rows of seats: a page of 10, then 2
+            JsonObject more = seats().deepCopy();
+            more.addProperty("userCourseId", 100 + i);
+            server.table("companyCourses").add(more);
+        }
+        BuyedCourseActivity bought = open("我的课程", BuyedCourseActivity.class);
+        RecyclerView rcv = bought.findViewById(R.id.buyedCourseRCV);
+        List<?> rows = ReflectionHelpers.getField(bought, "mUserCourses");
+        AppTestSupport.waitFor(() -> rows.size() == 10);
+        drag(rcv); // to the end, and again before the next page came
+        drag(rcv);
+        AppTestSupport.waitForRequests();
+        assertEquals(12, rows.size());
+    }
+
+    @Test
+    public void purchasedSeatsClosedWhileARefreshIsOutTakeItsReplyQuietly() throws Exception {
+        RecyclerView cells = AppTestSupport.tab(main, "我的", UserFragment.class).findViewById(R.id.cellItem);
+        AppTestSupport.waitFor(() -> cells.getChildCount() > 0);
+        assertTrue(AppTestSupport.row(cells, "我的课程").performClick());
+        ActivityController<BuyedCourseActivity> bought = AppTestSupport.nextController(BuyedCourseActivity.class);
+        AppTestSupport.waitForRequests();
+        CountDownLatch reply = new CountDownLatch(1); // the server answers the refresh only after Back
+        server.on("/pre_user/getCompanyCourse", r -> {
+            reply.await();
+            return AnpeiServer.ajax(true, new JsonArray());
+        });
+        bought.get().onRefresh(); // pulled to refresh
+        bought.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>(); // what the app's main thread doesn't catch
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            reply.countDown();
+            AppTestSupport.waitForRequests();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    /** A finger drag up over the view, held still before lifting. */
+    private static void drag(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 100, 200, 0));
     }
 
     @Test

@@ -233,6 +233,20 @@ public class ProfileTest {
     }
 
     @Test
+    public void addressChooserOpenedAtTheCityLevelListsCitiesAndAFailedLoadFreesTheScreen() throws Exception {
+        AppTestSupport.start(null, null);
+        Intent chooser = new Intent(RuntimeEnvironment.getApplication(), ChooseAddressActivity.class);
+        ListView list = Robolectric.buildActivity(ChooseAddressActivity.class, new Intent(chooser)
+                .putExtra("type", 2).putExtra("provinceid", 2)).setup().get().findViewById(R.id.lv_city_choose);
+        AppTestSupport.waitFor(() -> rows(list).equals(List.of("杭州市", "宁波市")));
+
+        server.on("/pre_company/getProvinceApp", r -> AnpeiServer.ajax(false, null)); // the load fails
+        Robolectric.buildActivity(ChooseAddressActivity.class, new Intent(chooser).putExtra("type", 1)).setup();
+        AppTestSupport.waitForToast("服务器错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void nameStepRefusesAnUnpickedCompanyAndAWrongIdNumber() throws Exception {
         CompleteInformationActivity complete = loginWithoutCompany(UserFragment.class, CompleteInformationActivity.class);
         View step = top(complete, R.id.completeLayout);
