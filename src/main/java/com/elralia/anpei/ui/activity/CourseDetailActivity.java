@@ -9,6 +9,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -215,7 +216,7 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
         mLearnNumTV.setText(detail.get(0).getLearnCount() + "人在学");
         mPeriodNumTV.setText(detail.get(0).getVideosCount() + "个学时");
         mPriceTV.setText("价格：¥" + String.valueOf(detail.get(0).getCoursePrice()));
-        Picasso.with(this).load(detail.get(0).getCourseCoverImage()).into(videoIV);
+        Picasso.with(this).load(TextUtils.isEmpty(detail.get(0).getCourseCoverImage()) ? null : detail.get(0).getCourseCoverImage()).into(videoIV);
         if (mUserUtil.getUser() != null) {
             int videoId = queryCourseVideoId(mCourse.getCourseId());
             if (videoId != 0) {
