@@ -2,9 +2,13 @@ package com.elralia.anpei;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -39,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -219,6 +225,57 @@ public class LearningTest {
         // each report's record is for its own video
         AppTestSupport.waitFor(() -> server.findAll("videoRecords", "duration", 5).size() == 1);
         assertEquals(3, server.findAll("videoRecords", "duration", 5).get(0).get("videoId").getAsInt());
+    }
+
+    @Test
+    public void leavingAnUnplayedVideoReportsNothingAndStopsTheSensor() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        openMyCourse(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础").findViewById(R.id.start_learning).performClick();
+        ActivityController<VideosActivity> player = player(); // on video 1, watched to its end
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        player.pause().stop().destroy();
+        AppTestSupport.waitForRequests();
+        assertTrue(watch(1).get("updateTime").getAsString().startsWith("2024")); // no "1" at position 0 sent
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void playingOnAfterComingBackKeepsOneWakeLock() throws Exception {
+        openMyCourse(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础").findViewById(R.id.start_learning).performClick();
+        ActivityController<VideosActivity> player = player();
+        VideosActivity videos = player.get();
+        videos.findViewById(R.id.playIV).performClick();
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        player.pause().resume(); // the screen left and come back to: the video paused
+        videos.findViewById(R.id.playIV).performClick();
+        assertFalse(first.isHeld());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void anIpLookupWithoutItsJsonSendsNoRecord() throws Exception {
+        VideosActivity videos = startLearning(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        java.util.concurrent.atomic.AtomicInteger lookups = new java.util.concurrent.atomic.AtomicInteger();
+        try {
+            server.on("/cityjson", r -> lookups.incrementAndGet() == 1 ? "unknown" : "var returnCitySN = {\"cip\"};");
+            tapRow(videos.findViewById(R.id.cataLogLV), 2);
+            videos.findViewById(R.id.playIV).performClick();
+            playUntil(videos, "0:30"); // a page without braces
+            AppTestSupport.waitFor(() -> lookups.get() == 1);
+            playUntil(videos, "1:00"); // braces, but not JSON
+            AppTestSupport.waitFor(() -> lookups.get() == 2);
+            Thread.sleep(500);
+            AppTestSupport.waitForRequests();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals(60, watch(3).get("position").getAsInt());
+        assertTrue(server.table("videoRecords").isEmpty());
     }
 
     @Test

@@ -635,9 +635,12 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
         mLivePlayer = null;
         mTXLivePlayerStart = null;
 
-        // Runs after the players are released. After a finished video progressTime is 0, but that
-        // cannot lower the "2" state because setSeeState only raises it.
-        updateOrInsert(progressTime);//退出后再次存储一遍播放位置以及是否播放完毕
+        // Runs after the players are released. After a finished video, or with nothing played,
+        // progressTime is 0 and there is no position to store.
+        if (progressTime > 0) {
+            updateOrInsert(progressTime);//退出后再次存储一遍播放位置以及是否播放完毕
+        }
+        sm.unregisterListener(listener);
         mBind.unbind();
         keepScreenOn(VideosActivity.this, false);
     }
@@ -717,6 +720,8 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
      */
     public static void keepScreenOn(Context context, boolean on) {
         if (on) {
+            // A lock still held from an earlier play is released before it is replaced.
+            keepScreenOn(context, false);
             PowerManager powerManager = (PowerManager)
                     context.getSystemService(Context.POWER_SERVICE);
             wl = powerManager.newWakeLock(
@@ -790,8 +795,8 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
                 try {
                     URL u = new URL(RetrofitManager.url("http://pv.sohu.com/cityjson?ie=utf-8"));
                     con = (HttpURLConnection) u.openConnection();
-                    // Any status other than 200 posts nothing, so no record call is made for that
-                    // report.
+                    // Any status other than 200, or an answer without a readable IP, posts nothing,
+                    // so no record call is made for that report.
                     if (con.getResponseCode() == 200) {
                         InputStream ins = con.getInputStream();
                         BufferedReader reader = new BufferedReader(new InputStreamReader(ins, "utf-8"));
@@ -802,7 +807,7 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
                         }
                         ins.close();
                         // 截取返回数据中的json部分
-                        String data = sb.substring(sb.indexOf("{"), sb.indexOf("}") + 1);
+                        String data = sb.indexOf("{") < 0 || sb.indexOf("}") < sb.indexOf("{") ? null : sb.substring(sb.indexOf("{"), sb.indexOf("}") + 1);
                         if (data != null) {
                             try {
                                 JSONObject obj = new JSONObject(data);
@@ -812,7 +817,7 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
                                 e.printStackTrace();
                             }
                         }
-                        if (myHandler != null) {
+                        if (myHandler != null && ip != null) {
                             // arg1 carries the playback position, arg2 the video and obj the IP string.
                             myHandler.obtainMessage(1, seekingTime, videosId, ip).sendToTarget();
                         }
