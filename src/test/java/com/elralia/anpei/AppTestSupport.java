@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -71,6 +72,25 @@ public final class AppTestSupport {
         server = AnpeiServer.start(url == null ? 0 : java.net.URI.create(url).getPort());
         System.setProperty("anpei.server", server.url());
         return server;
+    }
+
+    /** The server's own endpoint for the path, for a test that answers in its place for a while. */
+    @SuppressWarnings("unchecked")
+    public static AnpeiServer.Endpoint endpoint(String path) throws Exception {
+        java.lang.reflect.Field routes = AnpeiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((java.util.Map<String, AnpeiServer.Endpoint>) routes.get(server)).get(path);
+    }
+
+    /** Holds the server's answers on the path, as a slow network would, until the latch is counted down. */
+    public static CountDownLatch hold(String path) throws Exception {
+        AnpeiServer.Endpoint real = endpoint(path);
+        CountDownLatch gate = new CountDownLatch(1);
+        server.on(path, r -> {
+            gate.await();
+            return real.handle(r);
+        });
+        return gate;
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP work runs on other threads). */

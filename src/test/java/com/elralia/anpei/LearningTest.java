@@ -2,6 +2,8 @@ package com.elralia.anpei;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
@@ -22,10 +24,12 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.elralia.anpei.bean.Exercise;
 import com.elralia.anpei.db.DBManager;
 import com.elralia.anpei.server.AnpeiServer;
 import com.elralia.anpei.ui.activity.CourseDetailActivity;
 import com.elralia.anpei.ui.activity.ExerciseActivity;
+import com.elralia.anpei.ui.activity.ExerciseAnalyzeActivity;
 import com.elralia.anpei.ui.activity.ExerciseResultActivity;
 import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.ui.activity.PDFActivity;
@@ -38,6 +42,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +58,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -375,6 +381,30 @@ public class LearningTest {
         assertEquals("部分负责", picked.getText().toString());
         assertEquals(review.getResources().getColor(R.color.red), picked.getCurrentTextColor());
         assertEquals(review.getResources().getColor(R.color.green), right.getCurrentTextColor());
+    }
+
+    @Test
+    public void theNextLabelTappedBeforeTheExercisesLoadWaitsForThem() throws Exception {
+        VideosActivity videos = startLearning(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
+        CountDownLatch exercises = AppTestSupport.hold("/pre_exercise/getExercise");
+        row(videos.findViewById(R.id.cataLogLV), 0).findViewById(R.id.finishExercise).performClick();
+        ExerciseActivity exercise = AppTestSupport.next(ExerciseActivity.class);
+        AppTestSupport.tap(exercise.getWindow().getDecorView(), "下一题  >"); // not loaded yet
+        exercises.countDown();
+        AppTestSupport.waitFor(() -> exercise.mViewPager != null);
+        assertEquals(0, exercise.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void anExerciseAnalysisLeftWhileLoadingClosesItsDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseAnalyzeActivity.class)
+                .putExtra("exercise", new Exercise()).putExtra("position", 1).putExtra("allNum", 1);
+        ActivityController<ExerciseAnalyzeActivity> analysis = Robolectric.buildActivity(ExerciseAnalyzeActivity.class, intent).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        analysis.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the 2 s task is gone with the screen
     }
 
     private void call(String method, String path) throws Exception {

@@ -210,7 +210,10 @@ private int clickPosition = 0;
     @Override
     public void onClick(View view) {
         // "Previous" does nothing on page 0. "Next" relies on ViewPager clamping an index past the
-        // last page.
+        // last page. Before the exercises have loaded there is no pager to move.
+        if (mViewPager == null) {
+            return;
+        }
         switch (view.getId()){
             case R.id.lastExercise:
                 if(clickPosition != 0)

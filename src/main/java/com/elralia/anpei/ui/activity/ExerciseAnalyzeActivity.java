@@ -43,6 +43,7 @@ public class ExerciseAnalyzeActivity extends AppCompatActivity {
     private int mExercisePosition;
     private int mExerciseNums;
     private MyProgressDialog myProgressDialog;
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +54,7 @@ public class ExerciseAnalyzeActivity extends AppCompatActivity {
     private void init(){
         ButterKnife.bind(this);
         myProgressDialog = MyProgressDialog.CreateDialog(this);
-        // The dialog stays up until the delayed task below dismisses it.
+        // The dialog stays up until the delayed task below, or leaving the screen, dismisses it.
         myProgressDialog.show();
         // Expects the extras "exercise", "position" and "allNum". A missing int extra reads as 0.
         Bundle b = getIntent().getExtras();
@@ -78,7 +79,7 @@ public class ExerciseAnalyzeActivity extends AppCompatActivity {
         });
         // Content stays hidden and the dialog stays up for a fixed 2000 ms. Only then are the
         // fields filled.
-        new Handler().postDelayed(new Runnable(){
+        mHandler.postDelayed(new Runnable(){
             public void run() {
                 analyzeRL.setVisibility(View.VISIBLE);
                 myProgressDialog.dismiss();
@@ -108,5 +109,7 @@ public class ExerciseAnalyzeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        myProgressDialog.dismiss();
     }
 }

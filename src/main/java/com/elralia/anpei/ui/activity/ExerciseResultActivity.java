@@ -217,6 +217,10 @@ public class ExerciseResultActivity extends AppCompatActivity implements View.On
 
     @Override
     public void setUserExercise(HttpResult result) {
+        // A reply that arrives after the screen is gone has no bound views left to fill.
+        if (isDestroyed()) {
+            return;
+        }
         // The presenter's ajaxObject is cast to a List<UserExercise>. An empty list shows a toast
         // and closes the screen before mExercises is touched.
         List<UserExercise> userExercises = (List<UserExercise>) result.getAjaxObject();
