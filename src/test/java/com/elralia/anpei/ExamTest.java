@@ -2,12 +2,14 @@ package com.elralia.anpei;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.elralia.anpei.server.AnpeiServer;
 import com.elralia.anpei.ui.activity.CertificateActivity;
 import com.elralia.anpei.ui.activity.CheckActivity;
 import com.elralia.anpei.ui.activity.ExamActivity;
@@ -27,6 +29,7 @@ import com.taobao.weex.bridge.JSCallback;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,9 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1600dp")
 public class ExamTest {
 
+    private AnpeiServer server;
+
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startServer();
+        server = AppTestSupport.startServer();
     }
 
     /** Taps the user page's cell with the given title. */
@@ -80,6 +87,21 @@ public class ExamTest {
         ExamActivity exams = AppTestSupport.next(ExamActivity.class);
         AppTestSupport.waitFor(() -> AppTestSupport.texts(exams).contains(paper));
         return exams;
+    }
+
+    /** 张伟's practice paper, through its terms, as the user opens it. */
+    private ActivityController<QuestionActivity> openPractice() throws Exception {
+        tapCell(AppTestSupport.start("13800000001", "123456"), "我的练习");
+        ExamActivity exams = AppTestSupport.next(ExamActivity.class);
+        AppTestSupport.waitFor(() -> tab(exams, 0).contains("危险化学品安全练习"));
+        AppTestSupport.tap(exams.getWindow().getDecorView(), "危险化学品安全练习");
+        ActivityController<ExamPromiseActivity> promise = AppTestSupport.nextController(ExamPromiseActivity.class);
+        AppTestSupport.tap(promise.get().getWindow().getDecorView(), "同意");
+        AppTestSupport.waitFor(promise.get()::isFinishing);
+        Dialog joining = ShadowDialog.getLatestDialog();
+        promise.pause().stop().destroy();
+        assertFalse(joining.isShowing());
+        return AppTestSupport.nextController(QuestionActivity.class);
     }
 
     /** The texts of ExamActivity's tab (0 可进行, 1 已结束). */
@@ -163,6 +185,25 @@ public class ExamTest {
         assertFalse(AppTestSupport.texts(certificate).contains("暂未拥有证书"));
     }
 
+    @Test
+    public void theTermsAndTheHintPageLeaveNoReceiverOrDialogBehind() throws Exception {
+        MainActivity main = AppTestSupport.start("13800000002", "123456");
+        ExamActivity exams = openList(main, "我的考试", "2024年度安全生产知识考试");
+        AppTestSupport.tap(exams.getWindow().getDecorView(), "2024年度安全生产知识考试");
+        ActivityController<ExamPromiseActivity> promise = AppTestSupport.nextController(ExamPromiseActivity.class);
+        AppTestSupport.tap(promise.get().getWindow().getDecorView(), "同意");
+        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<HintBeforeExamActivity> hint = AppTestSupport.nextController(HintBeforeExamActivity.class);
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(hint.get()).contains("5题"));
+        AppTestSupport.tap(hint.get().getWindow().getDecorView(), "开始考试");
+        AppTestSupport.waitFor(() -> hint.get().isFinishing() && promise.get().isFinishing());
+        Dialog joining = ShadowDialog.getLatestDialog();
+        hint.pause().stop().destroy();
+        promise.pause().stop().destroy();
+        assertFalse(joining.isShowing());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("close")));
+    }
+
     /**
      * 张伟 takes the practice paper, jumps from the answer sheet to the last question, leaves two unanswered
      * (counted on submit): 50 of 100, not passed; reviews the marked paper; retakes it from the 已结束 tab.
@@ -221,6 +262,40 @@ public class ExamTest {
         assertEquals(0, pager.getCurrentItem());
         list.pause().resume();
         AppTestSupport.waitFor(() -> tab(exams, 0).contains("危险化学品安全练习"));
+    }
+
+    @Test
+    public void theQuestionsOrTheAnswerSheetLeftBeforeTheyLoad() throws Exception {
+        ActivityController<QuestionActivity> paper = openPractice();
+        waitQuestion(paper.get(), "第1题/共4题");
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            CountDownLatch lists = AppTestSupport.hold("/pre_exam/examQuestionList4App");
+            paper.get().findViewById(R.id.img_question_list).performClick();
+            AppTestSupport.nextController(QuestionListActivity.class).pause().stop().destroy();
+            QuestionActivity gone = Robolectric.buildActivity(QuestionActivity.class, paper.get().getIntent()).setup().pause().stop().destroy().get();
+            lists.countDown();
+            waitQuestion(gone, "第1题/共4题"); // its answers handled
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void anAnswerWhoseCommitFailedIsSentAgain() throws Exception {
+        QuestionActivity q = openPractice().get();
+        waitQuestion(q, "第1题/共4题");
+        AnpeiServer.Endpoint submit = AppTestSupport.endpoint("/pre_exam/submitAnswer4App");
+        AtomicInteger calls = new AtomicInteger();
+        server.on("/pre_exam/submitAnswer4App", r -> calls.incrementAndGet() == 1 ? AnpeiServer.dto(1, "服务器繁忙", null) : submit.handle(r));
+        answer(q, "下一题", "错误");
+        AppTestSupport.waitForToast("服务器繁忙");
+        AppTestSupport.tap(q.getWindow().getDecorView(), "下一题");
+        waitQuestion(q, "第2题/共4题");
+        assertEquals(1, server.findAll("userAnswers", "userId", 1).stream().filter(a -> a.get("examId").getAsInt() == 2).count());
     }
 
     /** 王强's ID number is not verified: the terms lead to the check; a wrong number shows the code's message. */

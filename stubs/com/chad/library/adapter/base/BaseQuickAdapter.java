@@ -1,7 +1,7 @@
 /*
  * Small replacement for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter, written from the
  * app's callers: one item layout bound by convert, optional header and footer rows (each a
- * container whose content setHeaderView/setFooterView replaces), and item clicks whose position
+ * container whose content setHeaderView/setFooterView replaces and removeAllFooterView empties), and item clicks whose position
  * is the data index (the header row not counted). Holders are plain BaseViewHolders.
  */
 package com.chad.library.adapter.base;
@@ -66,6 +66,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mFooterLayout.addView(footer);
         notifyDataSetChanged();
         return 0;
+    }
+
+    public void removeAllFooterView() {
+        if (mFooterLayout != null) {
+            mFooterLayout.removeAllViews();
+            notifyDataSetChanged();
+        }
     }
 
     private LinearLayout newContainer(View child) {

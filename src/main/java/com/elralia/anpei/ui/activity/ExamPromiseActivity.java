@@ -122,6 +122,13 @@ public class ExamPromiseActivity extends AppCompatActivity implements IJoinExamV
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+        mProgressDialog.dismiss();
+    }
+
+    @Override
     public void joinExamSuccess() {
         // The start time is taken at the moment the join succeeds, in milliseconds. It travels
         // with timeAll so the question screen can track the exam time.

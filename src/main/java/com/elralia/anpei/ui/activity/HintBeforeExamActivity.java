@@ -210,4 +210,11 @@ public class HintBeforeExamActivity extends AppCompatActivity implements IJoinEx
             finish();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+        mProgressDialog.dismiss();
+    }
 }

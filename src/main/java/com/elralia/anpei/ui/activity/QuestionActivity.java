@@ -232,7 +232,7 @@ public class QuestionActivity extends AppCompatActivity implements IQuestionDeta
         }
 
         if(mProgressDialog != null){
-            mProgressDialog = null;
+            mProgressDialog.dismiss();
         }
     }
 
@@ -259,9 +259,8 @@ public class QuestionActivity extends AppCompatActivity implements IQuestionDeta
             }
             // The action code rides along with the commit and comes back through commitSuccessful.
             // It is 0 for next, 1 for previous and 3 for the question list.
+            // The flag is reset when the commit succeeds, so a failed one is sent again.
             mPresenter.commitAnswer(mApplication.getUserInfo().getUserId(),mExamId,mQuestionDetailBean.getQuestionId(),str,mApplication.getUserInfo().getUserToken(),action);
-            // The flag is reset as soon as the request is sent, not when it succeeds.
-            answerChanged=false;
         }else{
             // With no unsaved change there is no request, so navigation happens at once.
             drumpToNext(action);
@@ -314,6 +313,7 @@ public class QuestionActivity extends AppCompatActivity implements IQuestionDeta
 
     @Override
     public void commitSuccessful(Integer which) {
+        answerChanged=false;
         drumpToNext(which);
     }
 
@@ -421,6 +421,8 @@ public class QuestionActivity extends AppCompatActivity implements IQuestionDeta
             hbuilder.setSpan(hredSpan, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvFooter.setText(hbuilder);
             mAdapter.setFooterView(mFooterView);
+        }else {
+            mAdapter.removeAllFooterView();
         }
     }
 

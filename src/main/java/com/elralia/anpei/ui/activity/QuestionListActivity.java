@@ -231,7 +231,7 @@ public class QuestionListActivity extends AppCompatActivity implements IQuestion
     protected void onDestroy() {
         super.onDestroy();
         if (mProgressDialog != null) {
-            mProgressDialog = null;
+            mProgressDialog.dismiss();
         }
     }
 }
