@@ -1,8 +1,9 @@
 /*
  * Small replacement for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter, written from the
  * app's callers: one item layout bound by convert, optional header and footer rows (each a
- * container whose content setHeaderView/setFooterView replaces and removeAllFooterView empties), and item clicks whose position
- * is the data index (the header row not counted). Holders are plain BaseViewHolders.
+ * container whose content setHeaderView/setFooterView replaces; removeAllFooterView empties the
+ * footer), and item clicks whose position is the data index (the header row not counted).
+ * Holders are plain BaseViewHolders.
  */
 package com.chad.library.adapter.base;
 
