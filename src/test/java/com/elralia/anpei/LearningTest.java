@@ -2,10 +2,15 @@ package com.elralia.anpei;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -21,10 +26,12 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.elralia.anpei.bean.Exercise;
 import com.elralia.anpei.db.DBManager;
 import com.elralia.anpei.server.AnpeiServer;
 import com.elralia.anpei.ui.activity.CourseDetailActivity;
 import com.elralia.anpei.ui.activity.ExerciseActivity;
+import com.elralia.anpei.ui.activity.ExerciseAnalyzeActivity;
 import com.elralia.anpei.ui.activity.ExerciseResultActivity;
 import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.ui.activity.PDFActivity;
@@ -45,6 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -230,6 +239,57 @@ public class LearningTest {
     }
 
     @Test
+    public void leavingAnUnplayedVideoReportsNothingAndStopsTheSensor() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        openMyCourse(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础").findViewById(R.id.start_learning).performClick();
+        ActivityController<VideosActivity> player = player(); // on video 1, watched to its end
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        player.pause().stop().destroy();
+        AppTestSupport.waitForRequests();
+        assertTrue(watch(1).get("updateTime").getAsString().startsWith("2024")); // no "1" at position 0 sent
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void playingOnAfterComingBackKeepsOneWakeLock() throws Exception {
+        openMyCourse(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础").findViewById(R.id.start_learning).performClick();
+        ActivityController<VideosActivity> player = player();
+        VideosActivity videos = player.get();
+        videos.findViewById(R.id.playIV).performClick();
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        player.pause().resume(); // the screen left and come back to: the video paused
+        videos.findViewById(R.id.playIV).performClick();
+        assertFalse(first.isHeld());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void anIpLookupWithoutItsJsonSendsNoRecord() throws Exception {
+        VideosActivity videos = startLearning(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        java.util.concurrent.atomic.AtomicInteger lookups = new java.util.concurrent.atomic.AtomicInteger();
+        try {
+            server.on("/cityjson", r -> lookups.incrementAndGet() == 1 ? "unknown" : "var returnCitySN = {\"cip\"};");
+            tapRow(videos.findViewById(R.id.cataLogLV), 2);
+            videos.findViewById(R.id.playIV).performClick();
+            playUntil(videos, "0:30"); // a page without braces
+            AppTestSupport.waitFor(() -> lookups.get() == 1);
+            playUntil(videos, "1:00"); // braces, but not JSON
+            AppTestSupport.waitFor(() -> lookups.get() == 2);
+            Thread.sleep(500);
+            AppTestSupport.waitForRequests();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals(60, watch(3).get("position").getAsInt());
+        assertTrue(server.table("videoRecords").isEmpty());
+    }
+
+    @Test
     public void aVideoPlayedToTheEndIsWatchedAndOffersItsExercises() throws Exception {
         VideosActivity videos = startLearning(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
         ListView playlist = videos.findViewById(R.id.cataLogLV);
@@ -373,6 +433,30 @@ public class LearningTest {
         ListView playlist = player().get().findViewById(R.id.cataLogLV);
         View reused = playlist.getAdapter().getView(1, row(playlist, 0), playlist);
         assertEquals("完成练习", ((TextView) reused.findViewById(R.id.finishExercise)).getText().toString());
+    }
+
+    @Test
+    public void theNextLabelTappedBeforeTheExercisesLoadWaitsForThem() throws Exception {
+        VideosActivity videos = startLearning(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
+        CountDownLatch exercises = AppTestSupport.hold("/pre_exercise/getExercise");
+        row(videos.findViewById(R.id.cataLogLV), 0).findViewById(R.id.finishExercise).performClick();
+        ExerciseActivity exercise = AppTestSupport.next(ExerciseActivity.class);
+        AppTestSupport.tap(exercise.getWindow().getDecorView(), "下一题  >"); // not loaded yet
+        exercises.countDown();
+        AppTestSupport.waitFor(() -> exercise.mViewPager != null);
+        assertEquals(0, exercise.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void anExerciseAnalysisLeftWhileLoadingClosesItsDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseAnalyzeActivity.class)
+                .putExtra("exercise", new Exercise()).putExtra("position", 1).putExtra("allNum", 1);
+        ActivityController<ExerciseAnalyzeActivity> analysis = Robolectric.buildActivity(ExerciseAnalyzeActivity.class, intent).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        analysis.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the 2 s task is gone with the screen
     }
 
     private void call(String method, String path) throws Exception {
