@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -220,6 +221,20 @@ public class AdminTest {
         assertTrue(MyApplication.getIsLogined());
         assertEquals("陈静", new UserUtil(again).getUser().getUserName());
         assertEquals(Integer.valueOf(1), new UserUtil(again).getUser().getCompanyId());
+    }
+
+    @Test
+    public void theScreenTurnedOnTheCreatePageIsLeftAfterwards() {
+        RecyclerView cells = AppTestSupport.tab(main, "我的", UserFragment.class).findViewById(R.id.cellItem);
+        AppTestSupport.waitFor(() -> cells.getChildCount() > 0);
+        assertTrue(AppTestSupport.row(cells, "用户管理").performClick());
+        ActivityController<ManagerUserActivity> manager = AppTestSupport.nextController(ManagerUserActivity.class);
+        createPage(manager.get());
+        manager.recreate(); // turned: the list page is rebuilt behind the create page, never shown
+        assertTrue(manager.get().findViewById(R.id.createBtn).isShown());
+        manager.get().findViewById(R.id.back).performClick();
+        manager.pause().stop().destroy();
+        assertTrue(manager.get().isFinishing());
     }
 
     @Test

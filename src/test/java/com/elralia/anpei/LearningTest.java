@@ -291,6 +291,17 @@ public class LearningTest {
     }
 
     @Test
+    public void leavingTheQuestionsBeforeTheAnswerSheetIsShownClosesThem() throws Exception {
+        VideosActivity videos = startLearning(AppTestSupport.start("13800000002", "123456"), "安全生产法律法规基础");
+        row(videos.findViewById(R.id.cataLogLV), 0).findViewById(R.id.finishExercise).performClick();
+        ActivityController<ExerciseActivity> exercise = AppTestSupport.nextController(ExerciseActivity.class);
+        AppTestSupport.waitFor(() -> exercise.get().mViewPager != null && page(exercise.get().mViewPager, 3) != null);
+        exercise.get().onBackPressed(); // on the first question: the answer sheet is built but was never shown
+        exercise.pause().stop().destroy();
+        assertTrue(exercise.get().isFinishing());
+    }
+
+    @Test
     public void pastAnswersAreReviewedWithTheWrongOnesMarked() throws Exception {
         MainActivity main = AppTestSupport.start("13800000002", "123456");
         // answers sent earlier, as the app sends them: the first question wrong (B), the rest right

@@ -205,7 +205,7 @@ public class ExerciseCheckFragment extends LazyFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mBind.unbind();
+        if (mBind != null) mBind.unbind();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class UserExistFragment extends LazyFragment implements IExistUserView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mBind.unbind();
+        if (mBind != null) mBind.unbind();
     }
 
     @Override
