@@ -211,6 +211,51 @@ public class ProfileTest {
     }
 
     @Test
+    public void aLicencePhotoTheStoreRefusedIsNotSentWithTheCompany() throws Exception {
+        server.onOther(r -> {
+            r.status = 403;
+            return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>AccessDenied</Code><Message>refused</Message>"
+                    + "<RequestId>1</RequestId><HostId>oss</HostId></Error>";
+        });
+        CompleteInformationActivity complete = loginWithoutCompany(UserFragment.class, CompleteInformationActivity.class);
+        View form = next(complete, top(complete, R.id.completeLayout), R.id.tv_not_find_company);
+        pickLicence(complete, form);
+        AppTestSupport.waitFor(() -> !ShadowLog.getLogsForTag("ErrorCode").isEmpty());
+        fill(form);
+        form.findViewById(R.id.nextBtn).performClick();
+        AppTestSupport.waitForToast("公司注册成功");
+        assertTrue(server.find("companies", "companyName", "杭州新安化工有限公司").get("licenseUrl").isJsonNull());
+    }
+
+    @Test
+    public void leavingTheCompanyFormBeforeTheLicenceIsReadOrTheCompanyRegisteredGoesBackToTheNameStep() throws Exception {
+        CompleteInformationActivity complete = loginWithoutCompany(UserFragment.class, CompleteInformationActivity.class);
+        Thread main = Thread.currentThread();
+        main.setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError("the app crashed", e); // as a device ends the app
+        });
+        try {
+            View form = next(complete, top(complete, R.id.completeLayout), R.id.tv_not_find_company);
+            pickLicence(complete, form);
+            leaveAtOnce(complete, form);
+            form = next(complete, top(complete, R.id.completeLayout), R.id.tv_not_find_company);
+            fill(form);
+            form.findViewById(R.id.nextBtn).performClick();
+            leaveAtOnce(complete, form);
+        } finally {
+            main.setUncaughtExceptionHandler(null);
+        }
+        assertTrue(top(complete, R.id.completeLayout).findViewById(R.id.tv_not_find_company).isShown());
+    }
+
+    /** Back from the step, gone before the answer to its request. */
+    private static void leaveAtOnce(Activity activity, View step) {
+        step.findViewById(R.id.back).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        AppTestSupport.waitForRequests();
+    }
+
+    @Test
     public void nameStepRefusesAnUnpickedCompanyAndAWrongIdNumber() throws Exception {
         CompleteInformationActivity complete = loginWithoutCompany(UserFragment.class, CompleteInformationActivity.class);
         View step = top(complete, R.id.completeLayout);
@@ -357,6 +402,24 @@ public class ProfileTest {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Fills the company form but its licence. */
+    private static void fill(View form) {
+        type(form, R.id.edit_reg_num, "91330106MA0B000033");
+        type(form, R.id.et_company_name, "杭州新安化工有限公司");
+        type(form, R.id.et_phone, "0571-8800001");
+        chooseAddress(form, "浙江省", "杭州市", "西湖区", "北山街道");
+        type(form, R.id.et_addr, "北山路1号");
+        chooseDomain(form);
+    }
+
+    /** Picks a photo as the company form's licence. */
+    private static void pickLicence(Activity activity, View form) throws Exception {
+        form.findViewById(R.id.send_yyzhizhao).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_userinfo_choosepic).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
     }
 
     private static byte[] get(String url) throws Exception {

@@ -291,9 +291,9 @@ public class RegisterAddressFragment extends Fragment implements ICompanyRegiste
 
     private void OSSUpload(String path, byte[] bytes) {
         PutObjectRequest put = OSSUtil.OSSRequest(path, bytes);
-        // imageUrl is assigned when the upload starts, not in onSuccess, and keeps its value if
-        // onFailure runs. check() sends whatever is stored here, or null if no image was ever
-        // chosen.
+        // imageUrl is assigned when the upload starts, not in onSuccess, and onFailure takes it
+        // back. check() sends whatever is stored here, or null if no image was ever chosen or
+        // stored.
         imageUrl = "http://cdn.example/" + path;
         System.out.println(imageUrl);
         mApplication.getOss().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -305,6 +305,7 @@ public class RegisterAddressFragment extends Fragment implements ICompanyRegiste
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
+                if (("http://cdn.example/" + path).equals(imageUrl)) imageUrl = null;
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
@@ -524,6 +525,9 @@ public class RegisterAddressFragment extends Fragment implements ICompanyRegiste
 
     @Override
     public void loadYYZhiZhaoSuccessful(String regNum, String companyName) {
+        // The user may have left before the answer; onDestroyView has cleared the views. The same
+        // holds for the three answers below.
+        if (myProgressDialog == null) return;
         mCompanyName.setText(companyName);
         mRegNum.setText(regNum);
         String sMessage = "营业执照识别成功，如有识别错误，请自行修改";
@@ -543,6 +547,7 @@ public class RegisterAddressFragment extends Fragment implements ICompanyRegiste
 
     @Override
     public void loadYYZhiZhaoFailed() {
+        if (myProgressDialog == null) return;
         myProgressDialog.dismiss();
         String sMessage = "营业执照识别失败,请重新上传高清晰度图片或自行填写";
         showPhotoDialog(sMessage);
@@ -550,6 +555,7 @@ public class RegisterAddressFragment extends Fragment implements ICompanyRegiste
 
     @Override
     public void loadCompanyRegisterSuccessful(Integer companyId) {
+        if (myProgressDialog == null) return;
         // finish() only schedules destruction, so mCompanyName can still be read for the map
         // handed to the application's company block afterwards.
         if (registerType == 1) {
@@ -568,6 +574,7 @@ public class RegisterAddressFragment extends Fragment implements ICompanyRegiste
 
     @Override
     public void loadCompanyRegisterFailed(String errorStr) {
+        if (myProgressDialog == null) return;
         Toast.makeText(getActivity(), errorStr, Toast.LENGTH_SHORT).show();
     }
 
