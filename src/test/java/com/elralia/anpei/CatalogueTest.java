@@ -374,6 +374,12 @@ public class CatalogueTest {
     }
 
     @Test
+    public void theBannerHeaderLoadsForAGuestToo() throws Exception {
+        View top = new HomeTopHeader(AppTestSupport.start(null, null)).getTopHeader();
+        assertEquals(3, banner(top).getAdapter().getCount());
+    }
+
+    @Test
     public void searchFindsCoursesByNameOpensOneAndANameMatchingNothingShowsNoCourse() throws Exception {
         MainActivity main = AppTestSupport.start(null, null);
         AppTestSupport.page(main, HomeFragment.class).findViewById(R.id.search).performClick();

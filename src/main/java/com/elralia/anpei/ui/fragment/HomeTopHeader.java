@@ -59,7 +59,7 @@ public class HomeTopHeader implements IHomeTopView {
         mView = LayoutInflater.from(mContext).inflate(R.layout.fragment_home_top, null);
         mConvenientBanner = (ConvenientBanner) mView.findViewById(R.id.convenientBanner);
         mDomainRCV = (RecyclerView) mView.findViewById(R.id.domainRCV);
-        mHomeTopPresenter.getTopCourse(mUserUtil.getUser().getUserId());
+        mHomeTopPresenter.getTopCourse(mUserUtil.getUser() == null ? 0 : mUserUtil.getUser().getUserId());
         return mView;
     }
 
