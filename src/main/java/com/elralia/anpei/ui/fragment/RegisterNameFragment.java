@@ -116,7 +116,7 @@ public class RegisterNameFragment extends Fragment implements
 		listCompanyBean = new ArrayList<>();//公司实体列表
 		mUserBean = new UserBean();
 		myProgressDialog = MyProgressDialog.CreateDialog(getActivity(), "正在识别中....");
-		myProgressDialog2 = myProgressDialog = MyProgressDialog.CreateDialog(getActivity());
+		myProgressDialog2 = MyProgressDialog.CreateDialog(getActivity());
 		mUserRegisterPresent = new UserRegisterPresenter(this);
 		// The adapter reads listCompany by reference, so loadCompanySuccess must refill that same
 		// list rather than replace it.

@@ -182,6 +182,7 @@ public class RegisterPhoneFragment extends Fragment implements View.OnClickListe
   @Override
   public void onDestroy() {
     super.onDestroy();
+    countTimer.cancel();
     mBind.unbind();
   }
 

@@ -474,6 +474,7 @@ public class UserFragment extends LazyFragment implements IUserView,View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countTimer.cancel();
         mBind.unbind();
     }
 
