@@ -280,6 +280,20 @@ public class AdminTest {
     }
 
     @Test
+    public void theScreenTurnedOnTheCreatePageIsLeftAfterwards() {
+        RecyclerView cells = AppTestSupport.tab(main, "我的", UserFragment.class).findViewById(R.id.cellItem);
+        AppTestSupport.waitFor(() -> cells.getChildCount() > 0);
+        assertTrue(AppTestSupport.row(cells, "用户管理").performClick());
+        ActivityController<ManagerUserActivity> manager = AppTestSupport.nextController(ManagerUserActivity.class);
+        createPage(manager.get());
+        manager.recreate(); // turned: the list page is rebuilt behind the create page, never shown
+        assertTrue(manager.get().findViewById(R.id.createBtn).isShown());
+        manager.get().findViewById(R.id.back).performClick();
+        manager.pause().stop().destroy();
+        assertTrue(manager.get().isFinishing());
+    }
+
+    @Test
     public void createRefusesAnEmptyNameOrPhone() {
         View form = createPage(open("用户管理", ManagerUserActivity.class));
         int users = server.table("users").size();
