@@ -2,7 +2,8 @@
  * Stand-in for the Weex SDK's WXSDKInstance: no JS engine runs here. render and renderByUrl
  * ignore the bundle and hand the host an empty view: onViewCreated with a plain empty
  * FrameLayout, then onRenderSuccess, posted to the main looper as the real engine answers
- * asynchronously. fireGlobalEventCallback only logs, because no page listens.
+ * asynchronously. fireGlobalEventCallback only logs, because no page listens. onActivityDestroy
+ * drops the render listener and a render not yet handed over.
  */
 package com.taobao.weex;
 
@@ -48,6 +49,12 @@ public class WXSDKInstance {
 
     public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
         Log.d(TAG, "fireGlobalEventCallback " + eventName + " " + params);
+    }
+
+    /** The host is destroyed: the instance lets go of its render listener and any render not yet handed over. */
+    public void onActivityDestroy() {
+        mRenderListener = null;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void renderEmptyView() {

@@ -14,16 +14,21 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.elralia.anpei.AppTestSupport.Answers;
 import com.elralia.anpei.api.RetrofitManager;
 import com.elralia.anpei.bean.OrderBean;
 import com.elralia.anpei.bean.ShareBean;
 import com.elralia.anpei.bean.UserInfo;
+import com.elralia.anpei.bean.rxListenerClass.LoginBean;
+import com.elralia.anpei.bean.rxListenerClass.LoginStatusBean;
 import com.elralia.anpei.server.AnpeiServer;
 import com.elralia.anpei.ui.activity.AboutAppActivity;
 import com.elralia.anpei.ui.activity.CertificateActivity;
@@ -34,6 +39,7 @@ import com.elralia.anpei.ui.activity.StudyedCourseActivity;
 import com.elralia.anpei.ui.activity.StudyingCourseActivity;
 import com.elralia.anpei.ui.activity.TrainPlanActivity;
 import com.elralia.anpei.ui.myview.CircleProcessView;
+import com.elralia.anpei.utils.RxBus;
 import com.elralia.anpei.utils.TimeUtil;
 import com.elralia.anpei.utils.multi_image_selector.MultiImageSelectorActivity;
 import com.elralia.anpei.weex.adapter.ImageAdapter;
@@ -43,10 +49,13 @@ import com.elralia.anpei.weex.module.WMOrder;
 import com.elralia.anpei.weex.module.WMPersonal;
 import com.elralia.anpei.weex.module.WXSafe;
 import com.elralia.anpei.weex.ui.WXDailyInspectionActivity;
+import com.elralia.anpei.weex.ui.WXHomeFragment;
 import com.elralia.anpei.weex.ui.WXOrderActivity;
 import com.elralia.anpei.weex.ui.WXOrderDetailActivity;
 import com.elralia.anpei.weex.ui.WXOrderInvoiceActivity;
+import com.elralia.anpei.weex.ui.WXPersonalFragment;
 import com.elralia.anpei.weex.ui.WXYHMainFragment;
+import com.google.gson.JsonNull;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXImageStrategy;
@@ -159,6 +168,60 @@ public class WeexTest {
     }
 
     @Test
+    public void weexPagesShowTheirPageAgainWhenTheirViewsAreMadeAgain() throws Exception {
+        main = AppTestSupport.start("13800000001", "123456");
+        Object[][] pages = {{"培训", WXHomeFragment.class, R.id.lv_view}, {"安全", WXYHMainFragment.class, R.id.linear},
+                {"个人中心", WXPersonalFragment.class, R.id.lv_view}};
+        for (Object[] page : pages) {
+            Class<? extends Fragment> type = ((Class<?>) page[1]).asSubclass(Fragment.class);
+            View shown = ((ViewGroup) AppTestSupport.tab(main, (String) page[0], type).findViewById((int) page[2])).getChildAt(0);
+            Fragment fragment = main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+            main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            if (fragment instanceof WXPersonalFragment) ((WXPersonalFragment) fragment).loginSuccess(((MyApplication) main.getApplication()).getUserInfo());
+            AppTestSupport.waitFor(() -> true);
+            ViewGroup again = (ViewGroup) fragment.getView().findViewById((int) page[2]);
+            assertEquals(1, again.getChildCount());
+            assertEquals(shown, again.getChildAt(0));
+        }
+    }
+
+    @Test
+    public void trainingPageTitlesAUserWithoutATrainType() throws Exception {
+        server.find("users", "userPhone", "13800000002").add("trainType", JsonNull.INSTANCE);
+        main = AppTestSupport.start(null, null);
+        View personal = AppTestSupport.tab(main, "个人中心", WXPersonalFragment.class);
+        ((TextView) personal.findViewById(R.id.userPhone)).setText("13800000002");
+        ((TextView) personal.findViewById(R.id.userPwd)).setText("123456");
+        personal.findViewById(R.id.loginBtn).performClick();
+        AppTestSupport.waitFor(MyApplication::getIsLogined);
+        View page = AppTestSupport.tab(main, "培训", WXHomeFragment.class);
+        assertEquals("安全生产管理人员(其他培训)", ((TextView) page.findViewById(R.id.anbaoName)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedMainScreenLeavesItsOldPagesOffTheBus() throws Exception {
+        ActivityController<MainActivity> controller = AppTestSupport.startController("13800000001", "123456");
+        RxBus bus = RxBus.getIntanceBus();
+        ShadowLog.clear();
+        bus.post(new LoginStatusBean(true));
+        long pages = loginEvents();
+        controller.recreate();
+        main = controller.get();
+        AppTestSupport.waitFor(() -> true);
+        ShadowLog.clear();
+        bus.post(new LoginStatusBean(true));
+        assertEquals(pages, loginEvents());
+        bus.post(new LoginBean()); // as the completed profile page posts it
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("Jzy"));
+    }
+
+    /** The login events the Weex pages were given. */
+    private static long loginEvents() {
+        return ShadowLog.getLogsForTag("WXSDKInstance").stream().filter(log -> log.msg.startsWith("fireGlobalEventCallback loginEvent")).count();
+    }
+
+    @Test
     public void offlinePrefetchFailureDoesNotCrash() throws Exception {
         List<Throwable> crashes = new ArrayList<>();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
@@ -212,6 +275,51 @@ public class WeexTest {
     }
 
     @Test
+    public void inspectionKeepsEachPhotoInItsSlotWhenUploadsOverlap() throws Exception {
+        main = AppTestSupport.start("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        WXDailyInspectionActivity submit = inspection("submitInspection.js");
+        WXSafe safe = AppTestSupport.module("WXSafe", submit);
+        Answers pics = new Answers();
+        safe.getPic(1, pics);
+        @SuppressWarnings("unchecked")
+        Map<Integer, String> slots = (Map<Integer, String>) pics.got.get(0);
+        synchronized (server) { // the server answers neither upload until both photos are picked
+            pick(submit, safe, 0);
+            pick(submit, safe, 4);
+        }
+        AppTestSupport.waitFor(() -> slots.get(0).startsWith("http") && slots.get(4).startsWith("http"));
+        assertFalse(slots.get(0).equals(slots.get(4)));
+    }
+
+    @Test
+    public void inspectionTakesAFreshCameraPhoto() throws Exception {
+        main = AppTestSupport.start("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        WXDailyInspectionActivity submit = inspection("submitInspection.js");
+        WXSafe safe = AppTestSupport.module("WXSafe", submit);
+        Answers pics = new Answers();
+        safe.getPic(1, pics);
+        @SuppressWarnings("unchecked")
+        Map<Integer, String> slots = (Map<Integer, String>) pics.got.get(0);
+        File photo = new File(main.getExternalFilesDir(null), "camera.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Answers shown = new Answers();
+        safe.initPic(1, 2, "一号车间", "张伟", shown);
+        Intent ask = shadowOf(submit).getNextStartedActivityForResult().intent;
+        Intent taken = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath())));
+        shadowOf(submit).receiveResult(ask, Activity.RESULT_OK, taken);
+        assertEquals(Collections.singletonList(Uri.fromFile(photo).toString()), shown.got);
+        AppTestSupport.waitFor(() -> slots.get(2).startsWith("http"));
+    }
+
+    @Test
     public void pagesGetTheUserAndThePersonalPageOpensEachScreen() throws Exception {
         main = AppTestSupport.start("13800000001", "123456");
         Answers common = new Answers();
@@ -256,6 +364,27 @@ public class WeexTest {
     }
 
     @Test
+    public void personalPageOpensTheExamsBeforeAskingForTheUser() throws Exception {
+        main = AppTestSupport.start("13800000001", "123456");
+        String token = ((MyApplication) main.getApplication()).getUserInfo().getUserToken();
+        for (int index : new int[]{2, 3, 100}) {
+            AppTestSupport.<WMPersonal>module("WMPersonal", main).PushViewWithIndex(index);
+            assertEquals(token, AppTestSupport.next(ExamActivity.class).getIntent().getStringExtra("sessionId"));
+        }
+    }
+
+    @Test
+    public void personalPageSendsALogInCodeToA147Number() throws Exception {
+        server.find("users", "userPhone", "13800000002").addProperty("userPhone", "14700000002");
+        main = AppTestSupport.start(null, null);
+        View page = AppTestSupport.tab(main, "个人中心", WXPersonalFragment.class);
+        ((TextView) page.findViewById(R.id.userPhone)).setText("14700000002");
+        AppTestSupport.tap(page, "获取验证码");
+        AppTestSupport.waitForRequests();
+        assertTrue(server.table("verifyCodes").stream().anyMatch(row -> row.get("phone").getAsString().equals("14700000002")));
+    }
+
+    @Test
     public void homeComponentAndImageAdapterForPages() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         WXHomeComponent ring = (WXHomeComponent) WXSDKEngine.getComponent("WXHomeComponent")
@@ -266,6 +395,13 @@ public class WeexTest {
         ImageView image = new ImageView(app);
         new ImageAdapter().setImage("drawable://main_tab_safe_green", image, WXImageQuality.NORMAL, new WXImageStrategy());
         assertEquals(R.drawable.main_tab_safe_green, shadowOf(image.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void imageAdapterTakesAnEmptyAddress() {
+        ImageView image = new ImageView(RuntimeEnvironment.getApplication());
+        new ImageAdapter().setImage("", image, WXImageQuality.NORMAL, new WXImageStrategy());
+        assertNull(image.getDrawable());
     }
 
     /** An inspection page as the Weex navigator opens it: a VIEW intent for "http:/views/<page>" in the Weex category. */

@@ -50,4 +50,14 @@ public class RxBus {
         }
         disposables.add(disposable);
     }
+
+    /**
+     * Disposes the owner's subscriptions and forgets the owner.
+     */
+    public void unSubscribe(Object owner) {
+        CompositeDisposable disposables = mSubscriptions.remove(owner);
+        if (disposables != null) {
+            disposables.dispose();
+        }
+    }
 }

@@ -20,7 +20,7 @@ public class ImageAdapter implements IWXImgLoaderAdapter{
         if (!TextUtils.isEmpty(url)&&url.startsWith("drawable://")){
             getImageBydrawableName(view,url);
         }else {
-            Picasso.with(view.getContext()).load(url).into(view);
+            Picasso.with(view.getContext()).load(TextUtils.isEmpty(url) ? null : url).into(view);
         }
     }
 

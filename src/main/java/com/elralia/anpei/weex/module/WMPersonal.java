@@ -74,6 +74,7 @@ public class WMPersonal extends WXModule {
     @JSMethod(uiThread = true)
     public void PushViewWithIndex(Integer num){
         mContext = mWXSDKInstance.getContext();
+        mUser = new UserUtil(mContext).getUser();
         Intent intent;
         switch(num){
             case 1:
@@ -84,7 +85,7 @@ public class WMPersonal extends WXModule {
             case 2:
                 intent = new Intent(mContext, ExamActivity.class);
                 intent.putExtra("examType", 1);
-                intent.putExtra("sessionId", mUser.getUserToken());
+                intent.putExtra("sessionId", mUser == null ? null : mUser.getUserToken());
                 mContext.startActivity(intent);
                 break;
 
@@ -108,7 +109,7 @@ public class WMPersonal extends WXModule {
             case 100:
                 intent = new Intent(mContext, ExamActivity.class);
                 intent.putExtra("examType", 0);
-                intent.putExtra("sessionId", mUser.getUserToken());
+                intent.putExtra("sessionId", mUser == null ? null : mUser.getUserToken());
                 mContext.startActivity(intent);
 
                 break;

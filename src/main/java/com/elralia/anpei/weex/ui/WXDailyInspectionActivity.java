@@ -225,11 +225,13 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
         PutObjectRequest put = WeexOSSUtil.OSSRequest(imagePath,bytes);
         imageUrl="http://bucket.oss.example/"+imagePath;
         System.out.println(imageUrl);
+        final Integer slot = flag;
+        final String slotUrl = imageUrl;
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
-                submitPath.put(flag,imageUrl);
+                submitPath.put(slot,slotUrl);
             }
 
             @Override
@@ -258,7 +260,7 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
                 // 获取选择器返回的数据
                 mSelectPath = data.getStringArrayListExtra("select_result");
                 Uri uri=getImageContentUri((WXDailyInspectionActivity)mWXSDKInstance.getContext(),mSelectPath.get(0));
-                block.invoke(uri.toString());
+                block.invoke((uri != null ? uri : Uri.fromFile(new File(mSelectPath.get(0)))).toString());
                 int degrees = BitmapUtil.readPictureDegree(mSelectPath.get(0));
                 Bitmap mBitmap = BitmapUtil.Image2String(mSelectPath.get(0));
                 Bitmap mBitmap1;

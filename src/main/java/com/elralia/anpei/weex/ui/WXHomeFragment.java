@@ -134,7 +134,7 @@ public class WXHomeFragment extends LazyFragment implements SwipeRefreshLayout.O
                     default:
                         name="";
                 }
-                if (mApplication.getUserInfo().getUserType() != null) {
+                if (mApplication.getUserInfo().getTrainType() != null) {
                     switch (mApplication.getUserInfo().getTrainType()) {
                         case 1:
                             name = name + "(初训)";
@@ -181,10 +181,10 @@ public class WXHomeFragment extends LazyFragment implements SwipeRefreshLayout.O
         refreshTitle();
         viewGroup = (RelativeLayout) mView.findViewById(R.id.lv_view);
         if (weexHomeView != null) {
-            viewGroup.removeView(weexHomeView);
+            ((ViewGroup) weexHomeView.getParent()).removeView(weexHomeView);
             viewGroup.addView(weexHomeView);
         } else {
-            mWXSDKInstance.renderByUrl("mypage", "http://weex.example/dist/views/homepage.js", null, null, WXRenderStrategy.APPEND_ASYNC);
+            mWXSDKInstance.renderByUrl("mypage", "https://weex.example/dist/views/homepage.js", null, null, WXRenderStrategy.APPEND_ASYNC);
         }
     }
 
@@ -257,6 +257,8 @@ public class WXHomeFragment extends LazyFragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mRxBus.unSubscribe(this);
+        mWXSDKInstance.onActivityDestroy();
         // views are only bound once the page has been shown
         if (mBind != null) {
             mBind.unbind();

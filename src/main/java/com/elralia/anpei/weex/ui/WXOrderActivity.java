@@ -73,4 +73,10 @@ public class WXOrderActivity extends AppCompatActivity implements IWXRenderListe
     public void onException(WXSDKInstance instance, String errCode, String msg) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mWXSDKInstance.onActivityDestroy();
+    }
 }

@@ -81,6 +81,7 @@ public class WXOrderDetailActivity extends AppCompatActivity implements IWXRende
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mWXSDKInstance.onActivityDestroy();
         // Runs on every destroy, including configuration changes, and passes an empty string.
         // getOrderListBlock must return a non-null block by this point.
         myApplication.getOrderListBlock().invoke("");

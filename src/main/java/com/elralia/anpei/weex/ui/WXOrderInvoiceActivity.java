@@ -80,6 +80,7 @@ public class WXOrderInvoiceActivity extends AppCompatActivity implements IWXRend
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mWXSDKInstance.onActivityDestroy();
         // Calls the order-detail block with an empty string on every destroy, including
         // configuration changes. The block must be non-null by then.
         myApplication.getOrderDetailBlock().invoke("");

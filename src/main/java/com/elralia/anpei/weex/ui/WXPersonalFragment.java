@@ -459,6 +459,8 @@ public class WXPersonalFragment extends LazyFragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         mBind.unbind();
+        rxBus.unSubscribe(this);
+        mWXSDKInstance.onActivityDestroy();
 
     }
 
@@ -472,7 +474,7 @@ public class WXPersonalFragment extends LazyFragment implements View.OnClickList
         if (TextUtils.isEmpty(mobile)) {
             return false;
         }
-        String str = "[1][3578]\\d{9}";// 手机
+        String str = "[1][3-9]\\d{9}";// 手机
         return mobile.matches(str);
     }
 
@@ -481,13 +483,13 @@ public class WXPersonalFragment extends LazyFragment implements View.OnClickList
 
     private void initWeex(){
         if (weexPersonalView != null) {
-            viewGroup.removeAllViews();
+            ((ViewGroup) weexPersonalView.getParent()).removeAllViews();
             viewGroup.addView(weexPersonalView);
             HashMap<String, Object> params = new HashMap<>();
             params.put("status", "login");
             mWXSDKInstance.fireGlobalEventCallback("PersonalPageLoginEvent", params);
         } else {
-            mWXSDKInstance.renderByUrl("mypage", "http://weex.app.example/dist/views/mypage.js", null, null, WXRenderStrategy.APPEND_ASYNC);
+            mWXSDKInstance.renderByUrl("mypage", "https://weex.app.example/dist/views/mypage.js", null, null, WXRenderStrategy.APPEND_ASYNC);
         }
 
     }

@@ -75,7 +75,7 @@ public class WXYHMainFragment extends LazyFragment implements IWXRenderListener,
         img.setVisibility(View.GONE);
         view.setVisibility(View.GONE);
         if (weexView != null) {
-            relativeLayout.removeAllViews();
+            ((ViewGroup) weexView.getParent()).removeAllViews();
             relativeLayout.addView(weexView);
         } else {
 
@@ -88,6 +88,12 @@ public class WXYHMainFragment extends LazyFragment implements IWXRenderListener,
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mWXSDKInstance.onActivityDestroy();
     }
 
     @Override
