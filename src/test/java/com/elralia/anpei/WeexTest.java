@@ -178,7 +178,6 @@ public class WeexTest {
             Fragment fragment = main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
             main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
             main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
-            if (fragment instanceof WXPersonalFragment) ((WXPersonalFragment) fragment).loginSuccess(((MyApplication) main.getApplication()).getUserInfo());
             AppTestSupport.waitFor(() -> true);
             ViewGroup again = (ViewGroup) fragment.getView().findViewById((int) page[2]);
             assertEquals(1, again.getChildCount());

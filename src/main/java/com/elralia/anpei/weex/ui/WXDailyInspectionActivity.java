@@ -313,6 +313,15 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        mWXSDKInstance.onActivityDestroy();
+    }
+
+    @Override
     public void onViewCreated(WXSDKInstance instance, View view) {
         relativeLayout.addView(view);
     }
