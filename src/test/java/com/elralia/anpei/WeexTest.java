@@ -27,7 +27,6 @@ import com.elralia.anpei.api.RetrofitManager;
 import com.elralia.anpei.bean.OrderBean;
 import com.elralia.anpei.bean.ShareBean;
 import com.elralia.anpei.bean.UserInfo;
-import com.elralia.anpei.bean.rxListenerClass.LoginBean;
 import com.elralia.anpei.bean.rxListenerClass.LoginStatusBean;
 import com.elralia.anpei.server.AnpeiServer;
 import com.elralia.anpei.ui.activity.AboutAppActivity;
@@ -45,9 +44,11 @@ import com.elralia.anpei.utils.multi_image_selector.MultiImageSelectorActivity;
 import com.elralia.anpei.weex.adapter.ImageAdapter;
 import com.elralia.anpei.weex.component.WXHomeComponent;
 import com.elralia.anpei.weex.module.WMCommon;
+import com.elralia.anpei.weex.module.WMCompleteInfo;
 import com.elralia.anpei.weex.module.WMOrder;
 import com.elralia.anpei.weex.module.WMPersonal;
 import com.elralia.anpei.weex.module.WXSafe;
+import com.elralia.anpei.weex.ui.WXCompleteInfoActivity;
 import com.elralia.anpei.weex.ui.WXDailyInspectionActivity;
 import com.elralia.anpei.weex.ui.WXHomeFragment;
 import com.elralia.anpei.weex.ui.WXOrderActivity;
@@ -86,6 +87,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
@@ -201,23 +203,40 @@ public class WeexTest {
     @Test
     public void aRecreatedMainScreenLeavesItsOldPagesOffTheBus() throws Exception {
         ActivityController<MainActivity> controller = AppTestSupport.startController("13800000001", "123456");
-        RxBus bus = RxBus.getIntanceBus();
-        ShadowLog.clear();
-        bus.post(new LoginStatusBean(true));
-        long pages = loginEvents();
+        long[] before = busAnswers(controller.get());
         controller.recreate();
         main = controller.get();
         AppTestSupport.waitFor(() -> true);
-        ShadowLog.clear();
-        bus.post(new LoginStatusBean(true));
-        assertEquals(pages, loginEvents());
-        bus.post(new LoginBean()); // as the completed profile page posts it
-        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("Jzy"));
+        assertArrayEquals(before, busAnswers(main));
     }
 
-    /** The login events the Weex pages were given. */
-    private static long loginEvents() {
-        return ShadowLog.getLogsForTag("WXSDKInstance").stream().filter(log -> log.msg.startsWith("fireGlobalEventCallback loginEvent")).count();
+    /** The pages' answers to a log-in event (the Weex pages told) and to the personal page's log-out (the questions shown). */
+    private static long[] busAnswers(MainActivity main) throws Exception {
+        ShadowLog.clear();
+        RxBus.getIntanceBus().post(new LoginStatusBean(true));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        AppTestSupport.<WMPersonal>module("WMPersonal", main).LogOutFN();
+        return new long[]{ShadowLog.getLogsForTag("WXSDKInstance").stream()
+                .filter(log -> log.msg.startsWith("fireGlobalEventCallback loginEvent")).count(),
+                ShadowDialog.getShownDialogs().size() - dialogs};
+    }
+
+    @Test
+    public void aClosedProfilePageNoLongerAnswersItsPagesEvents() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<WXCompleteInfoActivity> closed = Robolectric.buildActivity(WXCompleteInfoActivity.class).setup();
+        int pickers = pickersAsked(closed.get());
+        closed.pause().stop().destroy();
+        assertEquals(pickers, pickersAsked(Robolectric.buildActivity(WXCompleteInfoActivity.class).setup().get()));
+    }
+
+    /** The page on host asks for a picture: how many picture pickers were opened. */
+    private static int pickersAsked(WXCompleteInfoActivity host) throws Exception {
+        AppTestSupport.<WMCompleteInfo>module("WMCompleteInfo", host).uploadImg(new Answers());
+        AppTestSupport.waitFor(() -> true);
+        int pickers = 0;
+        while (shadowOf(host).getNextStartedActivityForResult() != null) pickers++;
+        return pickers;
     }
 
     @Test

@@ -205,4 +205,10 @@ public class WXCompleteInfoActivity extends AppCompatActivity implements IWXRend
     protected void onResume() {
         super.onResume();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        rxBus.unSubscribe(this);
+        mWXSDKInstance.onActivityDestroy();
+    }
 }
