@@ -293,7 +293,7 @@ public class WeexTest {
     }
 
     @Test
-    public void inspectionKeepsEachPhotoInItsSlotWhenUploadsOverlap() throws Exception {
+    public void inspectionKeepsEachPhotoInItsSlotWhenUploadsOverlapAndTakesACameraPhoto() throws Exception {
         main = AppTestSupport.start("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
@@ -310,20 +310,8 @@ public class WeexTest {
         }
         AppTestSupport.waitFor(() -> slots.get(0).startsWith("http") && slots.get(4).startsWith("http"));
         assertFalse(slots.get(0).equals(slots.get(4)));
-    }
 
-    @Test
-    public void inspectionTakesAFreshCameraPhoto() throws Exception {
-        main = AppTestSupport.start("13800000001", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        WXDailyInspectionActivity submit = inspection("submitInspection.js");
-        WXSafe safe = AppTestSupport.module("WXSafe", submit);
-        Answers pics = new Answers();
-        safe.getPic(1, pics);
-        @SuppressWarnings("unchecked")
-        Map<Integer, String> slots = (Map<Integer, String>) pics.got.get(0);
+        // a fresh camera photo, which the device's store does not list yet
         File photo = new File(main.getExternalFilesDir(null), "camera.jpg");
         try (OutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
