@@ -121,12 +121,12 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
             String s = this.url.substring(this.url.indexOf("views/")+6,this.url.indexOf(".js"));
             String xmlString = getXmlString(s);
             if (TextUtils.isEmpty(xmlString)){
-                mWXSDKInstance.renderByUrl("mypage", "http://203.0.113.10:8080/" + this.url, null, null, WXRenderStrategy.APPEND_ASYNC);
+                mWXSDKInstance.renderByUrl("mypage", "https://203.0.113.10:8080/" + this.url, null, null, WXRenderStrategy.APPEND_ASYNC);
             }else {
                 mWXSDKInstance.render("mypage", xmlString, null, null, WXRenderStrategy.APPEND_ASYNC);
             }
         }else{
-            mWXSDKInstance.renderByUrl("mypage", "http://203.0.113.10:8080/" + this.url, null, null, WXRenderStrategy.APPEND_ASYNC);
+            mWXSDKInstance.renderByUrl("mypage", "https://203.0.113.10:8080/" + this.url, null, null, WXRenderStrategy.APPEND_ASYNC);
         }
     }
 

@@ -79,7 +79,7 @@ public class WXYHMainFragment extends LazyFragment implements IWXRenderListener,
             relativeLayout.addView(weexView);
         } else {
 
-            mWXSDKInstance.renderByUrl("mypage", "http://203.0.113.10:8080/views/securityAdmin.js", null, null, WXRenderStrategy.APPEND_ASYNC);
+            mWXSDKInstance.renderByUrl("mypage", "https://203.0.113.10:8080/views/securityAdmin.js", null, null, WXRenderStrategy.APPEND_ASYNC);
 
         }
 
