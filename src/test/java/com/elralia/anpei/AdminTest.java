@@ -18,7 +18,6 @@ import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.ui.activity.ManagerUserActivity;
 import com.elralia.anpei.ui.fragment.UserFragment;
 import com.elralia.anpei.utils.UserUtil;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -171,22 +170,13 @@ public class AdminTest {
         assertTrue(AppTestSupport.row(cells, "我的课程").performClick());
         ActivityController<BuyedCourseActivity> bought = AppTestSupport.nextController(BuyedCourseActivity.class);
         AppTestSupport.waitForRequests();
-        CountDownLatch reply = new CountDownLatch(1); // the server answers the refresh only after Back
-        server.on("/pre_user/getCompanyCourse", r -> {
-            reply.await();
-            return AnpeiServer.ajax(true, new JsonArray());
-        });
+        CountDownLatch reply = AppTestSupport.hold("/pre_user/getCompanyCourse"); // answered only after Back
         bought.get().onRefresh(); // pulled to refresh
         bought.pause().stop().destroy();
-        List<Throwable> crashes = new ArrayList<>(); // what the app's main thread doesn't catch
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        assertEquals(List.of(), AppTestSupport.crashesWhile(() -> {
             reply.countDown();
             AppTestSupport.waitForRequests();
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(null);
-        }
-        assertEquals(List.of(), crashes);
+        }));
     }
 
     /** A finger drag up over the view, held still before lifting. */

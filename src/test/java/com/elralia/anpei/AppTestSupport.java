@@ -93,6 +93,18 @@ public final class AppTestSupport {
         return gate;
     }
 
+    /** What the main thread throws and doesn't catch while the step runs: the app's crashes, as a device would end it. */
+    public static List<Throwable> crashesWhile(Runnable step) {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            step.run();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        return crashes;
+    }
+
     /** Runs the main looper until the condition holds (the app's HTTP work runs on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -40,7 +40,6 @@ import com.elralia.anpei.ui.activity.StudyingCourseActivity;
 import com.elralia.anpei.ui.activity.VideosActivity;
 import com.elralia.anpei.ui.adapter.ExerciseMultiAdapter;
 import com.elralia.anpei.ui.fragment.CataLogFragment;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -510,26 +509,17 @@ public class LearningTest {
      * Opens the list from its cell, pulls it to refresh, and goes back before the server answers the refresh; the
      * reply must not crash the app (an exception its main thread doesn't catch).
      */
-    private void leaveWhileRefreshing(MainActivity main, int cell, Class<? extends Activity> type, String path) {
+    private void leaveWhileRefreshing(MainActivity main, int cell, Class<? extends Activity> type, String path) throws Exception {
         main.findViewById(cell).performClick();
         ActivityController<? extends Activity> list = AppTestSupport.nextController(type);
         AppTestSupport.waitForRequests();
-        CountDownLatch reply = new CountDownLatch(1);
-        server.on(path, r -> {
-            reply.await();
-            return AnpeiServer.ajax(true, new JsonArray());
-        });
+        CountDownLatch reply = AppTestSupport.hold(path);
         ((SwipeRefreshLayout.OnRefreshListener) list.get()).onRefresh();
         list.pause().stop().destroy();
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        assertEquals(List.of(), AppTestSupport.crashesWhile(() -> {
             reply.countDown();
             AppTestSupport.waitForRequests();
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(null);
-        }
-        assertEquals(List.of(), crashes);
+        }));
     }
 
     @Test
