@@ -15,6 +15,7 @@ import com.elralia.anpei.server.AnpeiServer;
 import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.ui.activity.SplashActivity;
 import com.elralia.anpei.utils.PrefUtils;
+import com.elralia.anpei.utils.RxBus;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
@@ -65,8 +66,13 @@ public final class AppTestSupport {
     /**
      * Starts a replacement server with fresh seeded state and points the app at it (the anpei.server setting).
      * The port stays the same for the whole run, as the app's clients keep the address they were built with.
+     * Each test is a fresh process of the app: its static event bus starts empty, so the pages of earlier tests,
+     * which Robolectric never destroys, no longer answer this test's events (a log-in event logs each of them in).
      */
     public static AnpeiServer startServer() throws Exception {
+        java.lang.reflect.Field bus = RxBus.class.getDeclaredField("mRxBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
         String url = System.getProperty("anpei.server");
         if (server != null) server.stop();
         server = AnpeiServer.start(url == null ? 0 : java.net.URI.create(url).getPort());
