@@ -122,6 +122,11 @@ public class AnpeiServer {
         routes.put(path, endpoint);
     }
 
+    /** The endpoint routed at the exact path, for a test that answers in its place for a while. */
+    public Endpoint route(String path) {
+        return routes.get(path);
+    }
+
     /** Routes every path that starts with the prefix. */
     public void onPrefix(String prefix, Endpoint endpoint) {
         prefixRoutes.put(prefix, endpoint);

@@ -80,17 +80,9 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** The server's own endpoint for the path, for a test that answers in its place for a while. */
-    @SuppressWarnings("unchecked")
-    public static AnpeiServer.Endpoint endpoint(String path) throws Exception {
-        java.lang.reflect.Field routes = AnpeiServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        return ((java.util.Map<String, AnpeiServer.Endpoint>) routes.get(server)).get(path);
-    }
-
     /** Holds the server's answers on the path, as a slow network would, until the latch is counted down. */
     public static CountDownLatch hold(String path) throws Exception {
-        AnpeiServer.Endpoint real = endpoint(path);
+        AnpeiServer.Endpoint real = server.route(path);
         CountDownLatch gate = new CountDownLatch(1);
         server.on(path, r -> {
             gate.await();

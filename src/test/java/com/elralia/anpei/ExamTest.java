@@ -288,7 +288,7 @@ public class ExamTest {
     public void anAnswerWhoseCommitFailedIsSentAgain() throws Exception {
         QuestionActivity q = openPractice().get();
         waitQuestion(q, "第1题/共4题");
-        AnpeiServer.Endpoint submit = AppTestSupport.endpoint("/pre_exam/submitAnswer4App");
+        AnpeiServer.Endpoint submit = server.route("/pre_exam/submitAnswer4App");
         AtomicInteger calls = new AtomicInteger();
         server.on("/pre_exam/submitAnswer4App", r -> calls.incrementAndGet() == 1 ? AnpeiServer.dto(1, "服务器繁忙", null) : submit.handle(r));
         answer(q, "下一题", "错误");

@@ -257,17 +257,11 @@ public class WeexTest {
 
     @Test
     public void inspectionAddsTwoWatermarkedPhotosUploadsThemDeletesOneAndReports() throws Exception {
-        main = AppTestSupport.start("13800000001", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        startForInspection();
         WXDailyInspectionActivity daily = inspection("dailyInspection.js");
         WXDailyInspectionActivity submit = inspection("submitInspection.js");
         WXSafe safe = AppTestSupport.module("WXSafe", submit);
-        Answers pics = new Answers();
-        safe.getPic(1, pics);
-        @SuppressWarnings("unchecked")
-        Map<Integer, String> slots = (Map<Integer, String>) pics.got.get(0);
+        Map<Integer, String> slots = photoSlots(safe);
 
         int userId = ((MyApplication) main.getApplication()).getUserInfo().getUserId();
         String key = "enterprise/1/daily_check/" + TimeUtil.getTime("yyyyMMdd") + "/2/" + userId + "/\\d{4}\\.png";
@@ -294,16 +288,10 @@ public class WeexTest {
 
     @Test
     public void inspectionKeepsEachPhotoInItsSlotWhenUploadsOverlapAndTakesACameraPhoto() throws Exception {
-        main = AppTestSupport.start("13800000001", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        startForInspection();
         WXDailyInspectionActivity submit = inspection("submitInspection.js");
         WXSafe safe = AppTestSupport.module("WXSafe", submit);
-        Answers pics = new Answers();
-        safe.getPic(1, pics);
-        @SuppressWarnings("unchecked")
-        Map<Integer, String> slots = (Map<Integer, String>) pics.got.get(0);
+        Map<Integer, String> slots = photoSlots(safe);
         synchronized (server) { // the server answers neither upload until both photos are picked
             pick(submit, safe, 0);
             pick(submit, safe, 4);
@@ -408,6 +396,22 @@ public class WeexTest {
         ImageView image = new ImageView(RuntimeEnvironment.getApplication());
         new ImageAdapter().setImage("", image, WXImageQuality.NORMAL, new WXImageStrategy());
         assertNull(image.getDrawable());
+    }
+
+    /** The administrator's start, with the rights the inspection pages ask for granted. */
+    private void startForInspection() throws Exception {
+        main = AppTestSupport.start("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The photo slots of the page, as getPic hands them over: slot to uploaded address. */
+    @SuppressWarnings("unchecked")
+    private static Map<Integer, String> photoSlots(WXSafe safe) {
+        Answers pics = new Answers();
+        safe.getPic(1, pics);
+        return (Map<Integer, String>) pics.got.get(0);
     }
 
     /** An inspection page as the Weex navigator opens it: a VIEW intent for "http:/views/<page>" in the Weex category. */

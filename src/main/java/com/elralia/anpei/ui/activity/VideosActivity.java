@@ -807,7 +807,8 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
                         }
                         ins.close();
                         // 截取返回数据中的json部分
-                        String data = sb.indexOf("{") < 0 || sb.indexOf("}") < sb.indexOf("{") ? null : sb.substring(sb.indexOf("{"), sb.indexOf("}") + 1);
+                        int open = sb.indexOf("{"), close = sb.indexOf("}");
+                        String data = open < 0 || close < open ? null : sb.substring(open, close + 1);
                         if (data != null) {
                             try {
                                 JSONObject obj = new JSONObject(data);
