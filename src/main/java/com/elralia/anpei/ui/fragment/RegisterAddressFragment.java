@@ -1,6 +1,7 @@
 package com.elralia.anpei.ui.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
@@ -227,9 +228,8 @@ public class RegisterAddressFragment extends Fragment implements ICompanyRegiste
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed picks are ignored and leave the form
-        // unchanged.
-        if (resultCode == -1) {
+        // Cancelled or failed picks are ignored and leave the form unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case CHOOSE_PICTURE:
                     // For CHOOSE_PICTURE the picker returns the image URI in the result Intent.
