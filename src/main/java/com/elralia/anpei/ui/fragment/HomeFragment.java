@@ -115,8 +115,8 @@ public class HomeFragment extends LazyFragment implements SwipeRefreshLayout.OnR
         if (mApplication.getUserInfo()!=null){
             if (mApplication.getUserInfo().getUserType()!=null){
                 String userType ="";
-                int useT = mApplication.getUserInfo().getUserType();
-                switch (useT){
+                int userTypeCode = mApplication.getUserInfo().getUserType();
+                switch (userTypeCode){
                     case 0:
                         userType="企业负责人";
                         break;
@@ -129,8 +129,8 @@ public class HomeFragment extends LazyFragment implements SwipeRefreshLayout.OnR
                 }
                 if (mApplication.getUserInfo().getUserType()!=null){
                     //1 初训 2 复训 3 其他培训
-                    int Ttr = mApplication.getUserInfo().getTrainType();
-                    switch (Ttr){
+                    int trainType = mApplication.getUserInfo().getTrainType();
+                    switch (trainType){
                         case 1:
                             userType=userType+"(初训)";
                             break;
