@@ -148,13 +148,13 @@ public class ExerciseCheckFragment extends LazyFragment implements View.OnClickL
             String exerciseSelectID = "";
             // This flag becomes true after the first picked id, so commas only separate ids: ids 3
             // and 7 give "3,7", and no pick gives "".
-            boolean isFirst = false;
+            boolean hasPicked = false;
             for (int j = 0; j < mExercises.get(i).getSelects().size(); j++){
                 if(mExercises.get(i).getSelects().get(j).isUserSelector()){
-                    if(isFirst){
+                    if(hasPicked){
                         exerciseSelectID += ",";
                     }
-                    isFirst = true;
+                    hasPicked = true;
                     exerciseSelectID += mExercises.get(i).getSelects().get(j).getSelectId();
                 }
             }
