@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Picasso;
 import com.elralia.anpei.R;
 import com.elralia.anpei.bean.AllCourse;
-import com.elralia.anpei.bean.CourseSort;
 import com.elralia.anpei.ui.activity.CourseClassifyActivityTest;
 import com.elralia.anpei.utils.CircleTransform;
 
@@ -74,7 +73,7 @@ public class AllCourseAdapter extends RecyclerView.Adapter<AllCourseAdapter.View
             Bundle bundle = new Bundle();
             bundle.putSerializable("courseDomain", mAllCourses.get(position));
             // The first sort's id goes to the classify screen with the domain.
-            bundle.putSerializable("courseSortId", ((CourseSort) mAllCourses.get(position).getCourseSorts().get(0)).getCourseSortId());
+            bundle.putSerializable("courseSortId", mAllCourses.get(position).getCourseSorts().get(0).getCourseSortId());
             intent.putExtras(bundle);
             mContext.startActivity(intent);
         });

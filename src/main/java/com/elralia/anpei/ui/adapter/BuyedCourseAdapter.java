@@ -20,7 +20,6 @@ import com.elralia.anpei.R;
 import com.elralia.anpei.bean.UserCourse;
 import com.elralia.anpei.ui.activity.AsignCourseActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -68,9 +67,7 @@ public class BuyedCourseAdapter extends RecyclerView.Adapter<BuyedCourseAdapter.
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, AsignCourseActivity.class);
                 Bundle mBundle = new Bundle();
-                // The explicit cast lets putSerializable take the bean. It fails at click time if
-                // UserCourse is not Serializable.
-                mBundle.putSerializable("userCourse", (Serializable) mUserCourses.get(position));
+                mBundle.putSerializable("userCourse", mUserCourses.get(position));
                 intent.putExtras(mBundle);
                 mContext.startActivity(intent);
             }

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Picasso;
 import com.elralia.anpei.R;
 import com.elralia.anpei.bean.AllCourse;
-import com.elralia.anpei.bean.CourseSort;
 import com.elralia.anpei.ui.activity.CourseClassifyActivityTest;
 import com.elralia.anpei.ui.activity.MainActivity;
 import com.elralia.anpei.utils.CircleTransform;
@@ -66,7 +65,7 @@ public class CourseDomainAdapter extends RecyclerView.Adapter<CourseDomainAdapte
                 bundle.putSerializable("courseDomain", mCourseDomains.get(position%3));
                 // The first sort of the domain is the default selection. getCourseSorts must be
                 // non-empty and hold CourseSort items.
-                bundle.putSerializable("courseSortId", ((CourseSort) mCourseDomains.get(position%3).getCourseSorts().get(0)).getCourseSortId());
+                bundle.putSerializable("courseSortId", mCourseDomains.get(position%3).getCourseSorts().get(0).getCourseSortId());
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
             } else {

@@ -33,8 +33,7 @@ public class ExistUserAdapter extends RecyclerView.Adapter<ExistUserAdapter.View
     @Override
     public ExistUserAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_existuser, parent, false);
-        ExistUserAdapter.ViewHolder  holder = new ExistUserAdapter.ViewHolder(itemView);
-        return holder;
+        return new ExistUserAdapter.ViewHolder(itemView);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class FreeOrPayAdapter extends RecyclerView.Adapter<FreeOrPayAdapter.View
     @Override
     public FreeOrPayAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_freeorpay, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

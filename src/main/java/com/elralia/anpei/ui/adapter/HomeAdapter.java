@@ -58,12 +58,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // from getItemViewType.
         if (viewType == 0) {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_course, parent, false);
-            CourseViewHolder courseViewHolder = new CourseViewHolder(itemView);
-            return courseViewHolder;
+            return new CourseViewHolder(itemView);
         } else {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_mycourse, parent, false);
-            MyCourseViewHolder myCourseViewHolder = new MyCourseViewHolder(itemView);
-            return myCourseViewHolder;
+            return new MyCourseViewHolder(itemView);
         }
     }
 
