@@ -16,19 +16,19 @@ import com.elralia.anpei.weex.ui.WXDailyInspectionActivity;
  */
 public class WXSafe extends WXModule {
     /**
-     * 把JS传来的图片地址交给巡查页面处理
+     * 让巡查页面为第 index 张选取图片，水印写上位置名和人员名
      */
     @JSMethod(uiThread = true)
-    public void initPic(Integer and,Integer index,String url,String imageUrl,JSCallback block) {
+    public void initPic(Integer type,Integer index,String positionName,String staffName,JSCallback block) {
         WXDailyInspectionActivity wxDailyInspectionActivity =((WXDailyInspectionActivity) mWXSDKInstance.getContext());
-        wxDailyInspectionActivity.initPic(and,block,index,url,imageUrl);
+        wxDailyInspectionActivity.initPic(type,block,index,positionName,staffName);
     }
 
     /**
      * 回调返回巡查页面待提交的图片
      */
     @JSMethod(uiThread = true)
-    public void getPic(Integer and, JSCallback block) {
+    public void getPic(Integer type, JSCallback block) {
         WXDailyInspectionActivity wxDailyInspectionActivity =((WXDailyInspectionActivity) mWXSDKInstance.getContext());
         block.invoke(wxDailyInspectionActivity.retuenSubmit());
     }

@@ -262,16 +262,16 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
                 Uri uri=getImageContentUri((WXDailyInspectionActivity)mWXSDKInstance.getContext(),mSelectPath.get(0));
                 block.invoke((uri != null ? uri : Uri.fromFile(new File(mSelectPath.get(0)))).toString());
                 int degrees = BitmapUtil.readPictureDegree(mSelectPath.get(0));
-                Bitmap mBitmap = BitmapUtil.Image2String(mSelectPath.get(0));
-                Bitmap mBitmap1;
+                Bitmap bitmap = BitmapUtil.Image2String(mSelectPath.get(0));
+                Bitmap rotatedBitmap;
                 if (degrees!=0){
-                    mBitmap1 = BitmapUtil.rotaingImageView(degrees,mBitmap);
+                    rotatedBitmap = BitmapUtil.rotaingImageView(degrees,bitmap);
                 }else{
-                    mBitmap1 = mBitmap;
+                    rotatedBitmap = bitmap;
                 }
-                Bitmap mBitmap2 = BitmapUtil.addWaterMark(mBitmap1,positionName,staffName, TimeUtil.getTime("yyyy/MM/dd HH:mm"),this);
+                Bitmap markedBitmap = BitmapUtil.addWaterMark(rotatedBitmap,positionName,staffName, TimeUtil.getTime("yyyy/MM/dd HH:mm"),this);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                mBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                markedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 //压缩后的图片数据
                 byte[] bytes = baos.toByteArray();
                 String imagePath;
@@ -280,8 +280,8 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
                 /**
                  * 格式：enterprise/公司id/类型/日期/2/用户id/随机四位数.png
                  * */
-                Integer integer = (int) ((Math.random() * 9 + 1) * 1000);
-                imagePath = "enterprise/"+mUser.getCompanyId()+ "/"+ m_type+"/"+date+"/2/"+mUser.getUserId()+"/"+integer+".png";
+                Integer randomNum = (int) ((Math.random() * 9 + 1) * 1000);
+                imagePath = "enterprise/"+mUser.getCompanyId()+ "/"+ m_type+"/"+date+"/2/"+mUser.getUserId()+"/"+randomNum+".png";
                 OSSUpload(imagePath,bytes);
             }
         }
