@@ -239,13 +239,13 @@ public class WXHome extends WXModule implements IHomeView, IHomeTopView {
             List<UserStudyingCourse> myCourseList = trainPlay.getUserStudyingCourse();
             // Each item is copied into a UserCourse so JS gets the same shape as the HttpResult
             // overload.
-            for (UserStudyingCourse mC: myCourseList) {
+            for (UserStudyingCourse studyingCourse: myCourseList) {
                 UserCourse userCourse = new UserCourse();
-                userCourse.setCourseCoverImage(mC.getCourseCover());
-                userCourse.setCourseName(mC.getCourseName());
-                userCourse.setCourseId(mC.getCourseId());
-                userCourse.setStudyCount(mC.getStudyCount());
-                userCourse.setVideosCount(mC.getVideosCount());
+                userCourse.setCourseCoverImage(studyingCourse.getCourseCover());
+                userCourse.setCourseName(studyingCourse.getCourseName());
+                userCourse.setCourseId(studyingCourse.getCourseId());
+                userCourse.setStudyCount(studyingCourse.getStudyCount());
+                userCourse.setVideosCount(studyingCourse.getVideosCount());
 
                 mAllStudyCourse.add(userCourse);
             }
@@ -295,10 +295,10 @@ public class WXHome extends WXModule implements IHomeView, IHomeTopView {
         List<UserAdvert> adventList= (List<UserAdvert>) responseDTO.getOpResultObj();
         mAllAdvertList.addAll(adventList);
 
-        HashMap<String, Object> adverList = new HashMap<>();
-        adverList.put("ret", "Success");
-        adverList.put("data", mAllAdvertList);
-        callback.invoke(adverList);
+        HashMap<String, Object> advertData = new HashMap<>();
+        advertData.put("ret", "Success");
+        advertData.put("data", mAllAdvertList);
+        callback.invoke(advertData);
     }
 
     @Override

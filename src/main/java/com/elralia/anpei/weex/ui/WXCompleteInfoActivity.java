@@ -120,18 +120,18 @@ public class WXCompleteInfoActivity extends AppCompatActivity implements IWXRend
                 myApplication.initBlock();
             }
             @Override
-            public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
+            public void onFailure(PutObjectRequest putObjectRequest, ClientException clientException, ServiceException serviceException) {
 // 请求异常
-                if (e != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    e.printStackTrace();
+                    clientException.printStackTrace();
                 }
-                if (e1 != null) {
+                if (serviceException != null) {
                     // 服务异常
-                    Log.e("ErrorCode", e1.getErrorCode());
-                    Log.e("RequestId", e1.getRequestId());
-                    Log.e("HostId", e1.getHostId());
-                    Log.e("RawMessage", e1.getRawMessage());
+                    Log.e("ErrorCode", serviceException.getErrorCode());
+                    Log.e("RequestId", serviceException.getRequestId());
+                    Log.e("HostId", serviceException.getHostId());
+                    Log.e("RawMessage", serviceException.getRawMessage());
                 }
             }
         });
@@ -148,8 +148,8 @@ public class WXCompleteInfoActivity extends AppCompatActivity implements IWXRend
             String millisecond = TimeUtil.getTime("HHmmssSSSS");
             // Gives a value from 1000 to 9999 that is used as both folder and suffix. For example,
             // 4821 gives image/4821/<yyyyMMdd>/<HHmmssSSSS>4821.png.
-            int anInt = (int) ((Math.random() * 9 + 1) * 1000);
-            imageUrl = "image/" + anInt + "/" + today + "/" + millisecond + anInt + ".png";
+            int randomNum = (int) ((Math.random() * 9 + 1) * 1000);
+            imageUrl = "image/" + randomNum + "/" + today + "/" + millisecond + randomNum + ".png";
             Log.i("jzy", "onActivityResult: " + imageUrl);
             OSSUpload(imageUrl, imgByteCopy);
         }

@@ -123,12 +123,12 @@ public class WXPersonalFragment extends LazyFragment implements View.OnClickList
      * 注册RxBus
      *
      * @param eventType
-     * @param action1
+     * @param action
      * @param <T>
      */
-    public <T> void registerRxBus(Class<T> eventType, Consumer<T> action1) {
+    public <T> void registerRxBus(Class<T> eventType, Consumer<T> action) {
 
-        Disposable disposable = rxBus.doSubscribe(eventType, action1, new Consumer<Throwable>() {
+        Disposable disposable = rxBus.doSubscribe(eventType, action, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
                 Log.e("Jzy", throwable.toString());

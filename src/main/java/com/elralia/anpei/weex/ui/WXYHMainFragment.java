@@ -128,14 +128,14 @@ public class WXYHMainFragment extends LazyFragment implements IWXRenderListener,
             init();
             Log.d("lazyLoad", "lazyLoad: ");
             // 获取参数
-            HashMap<String, Object> params2 = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             String status = "";
             if (MyApplication.getIsLogined()) {
                 status = "login";
             }
-            params2.put("status", status);
+            params.put("status", status);
             // 触发 weex 页面上全局事件
-            mWXSDKInstance.fireGlobalEventCallback("loginEvent", params2);
+            mWXSDKInstance.fireGlobalEventCallback("loginEvent", params);
 
 
         }
