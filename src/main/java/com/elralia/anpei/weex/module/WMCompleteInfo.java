@@ -39,8 +39,7 @@ public class WMCompleteInfo extends WXModule {
 
     @JSMethod(uiThread = true)
     public void keepNotice(JSCallback callback){
-        String data = "";
-        callback.invoke(data);
+        callback.invoke("");
     }
 
     @JSMethod(uiThread = true)

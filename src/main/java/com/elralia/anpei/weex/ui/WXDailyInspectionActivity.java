@@ -144,8 +144,7 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
         }catch (IOException e){
             e.printStackTrace();
         }
-        String str=buffer==null?"":new String(buffer);
-        return str;
+        return buffer==null?"":new String(buffer);
     }
 
     public void initRx(){
@@ -178,7 +177,7 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(granted -> {
                     if (granted) {
-                        Intent intent = new Intent((WXDailyInspectionActivity)mWXSDKInstance.getContext(), MultiImageSelectorActivity.class);
+                        Intent intent = new Intent(mWXSDKInstance.getContext(), MultiImageSelectorActivity.class);
                         // 是否显示拍摄图片
                         intent.putExtra("show_camera", true);
                         // 最大可选择图片数量
@@ -192,7 +191,7 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
                         startActivityForResult(intent, REQUEST_IMAGE);
                     } else {
                         // 权限被拒绝
-                        ToastUtil.showToast((WXDailyInspectionActivity) mWXSDKInstance.getContext(), "请先赋予权限");
+                        ToastUtil.showToast(mWXSDKInstance.getContext(), "请先赋予权限");
                     }
                 });
     }
@@ -259,7 +258,7 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
                 submitPath.put(flag,"-1");
                 // 获取选择器返回的数据
                 mSelectPath = data.getStringArrayListExtra("select_result");
-                Uri uri=getImageContentUri((WXDailyInspectionActivity)mWXSDKInstance.getContext(),mSelectPath.get(0));
+                Uri uri=getImageContentUri(mWXSDKInstance.getContext(),mSelectPath.get(0));
                 block.invoke((uri != null ? uri : Uri.fromFile(new File(mSelectPath.get(0)))).toString());
                 int degrees = BitmapUtil.readPictureDegree(mSelectPath.get(0));
                 Bitmap bitmap = BitmapUtil.Image2String(mSelectPath.get(0));
