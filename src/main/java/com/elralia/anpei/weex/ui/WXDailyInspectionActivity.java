@@ -144,8 +144,7 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
         }catch (IOException e){
             e.printStackTrace();
         }
-        String str=buffer==null?"":new String(buffer);
-        return str;
+        return buffer==null?"":new String(buffer);
     }
 
     public void initRx(){
@@ -178,7 +177,7 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(granted -> {
                     if (granted) {
-                        Intent intent = new Intent((WXDailyInspectionActivity)mWXSDKInstance.getContext(), MultiImageSelectorActivity.class);
+                        Intent intent = new Intent(mWXSDKInstance.getContext(), MultiImageSelectorActivity.class);
                         // 是否显示拍摄图片
                         intent.putExtra("show_camera", true);
                         // 最大可选择图片数量
@@ -192,7 +191,7 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
                         startActivityForResult(intent, REQUEST_IMAGE);
                     } else {
                         // 权限被拒绝
-                        ToastUtil.showToast((WXDailyInspectionActivity) mWXSDKInstance.getContext(), "请先赋予权限");
+                        ToastUtil.showToast(mWXSDKInstance.getContext(), "请先赋予权限");
                     }
                 });
     }
@@ -259,19 +258,19 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
                 submitPath.put(flag,"-1");
                 // 获取选择器返回的数据
                 mSelectPath = data.getStringArrayListExtra("select_result");
-                Uri uri=getImageContentUri((WXDailyInspectionActivity)mWXSDKInstance.getContext(),mSelectPath.get(0));
+                Uri uri=getImageContentUri(mWXSDKInstance.getContext(),mSelectPath.get(0));
                 block.invoke((uri != null ? uri : Uri.fromFile(new File(mSelectPath.get(0)))).toString());
                 int degrees = BitmapUtil.readPictureDegree(mSelectPath.get(0));
-                Bitmap mBitmap = BitmapUtil.Image2String(mSelectPath.get(0));
-                Bitmap mBitmap1;
+                Bitmap bitmap = BitmapUtil.Image2String(mSelectPath.get(0));
+                Bitmap rotatedBitmap;
                 if (degrees!=0){
-                    mBitmap1 = BitmapUtil.rotaingImageView(degrees,mBitmap);
+                    rotatedBitmap = BitmapUtil.rotaingImageView(degrees,bitmap);
                 }else{
-                    mBitmap1 = mBitmap;
+                    rotatedBitmap = bitmap;
                 }
-                Bitmap mBitmap2 = BitmapUtil.addWaterMark(mBitmap1,positionName,staffName, TimeUtil.getTime("yyyy/MM/dd HH:mm"),this);
+                Bitmap markedBitmap = BitmapUtil.addWaterMark(rotatedBitmap,positionName,staffName, TimeUtil.getTime("yyyy/MM/dd HH:mm"),this);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                mBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                markedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 //压缩后的图片数据
                 byte[] bytes = baos.toByteArray();
                 String imagePath;
@@ -280,8 +279,8 @@ public class WXDailyInspectionActivity extends AppCompatActivity implements IWXR
                 /**
                  * 格式：enterprise/公司id/类型/日期/2/用户id/随机四位数.png
                  * */
-                Integer integer = (int) ((Math.random() * 9 + 1) * 1000);
-                imagePath = "enterprise/"+mUser.getCompanyId()+ "/"+ m_type+"/"+date+"/2/"+mUser.getUserId()+"/"+integer+".png";
+                Integer randomNum = (int) ((Math.random() * 9 + 1) * 1000);
+                imagePath = "enterprise/"+mUser.getCompanyId()+ "/"+ m_type+"/"+date+"/2/"+mUser.getUserId()+"/"+randomNum+".png";
                 OSSUpload(imagePath,bytes);
             }
         }
