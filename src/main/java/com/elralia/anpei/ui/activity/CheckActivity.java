@@ -42,7 +42,7 @@ public class CheckActivity extends AppCompatActivity implements ICheckView {
         toolbar.setTitle("身份验证");
         toolbar.setTitleTextColor(Color.WHITE);
         // Above API 19 the support back arrow is used; otherwise btn_back is used.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_material));
         } else {
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.btn_back));

@@ -3,6 +3,7 @@ package com.elralia.anpei.ui.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -139,7 +140,7 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
         toolbar.setTitle("课程详情");
         // API 20 and above get the support-library back arrow; older versions use the app's own
         // drawable.
-        if (Build.VERSION.SDK_INT > 19)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_material));
         else
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.btn_back));
@@ -155,8 +156,7 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
 
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toobar);
         collapsingToolbarLayout.setTitleEnabled(false);
-        // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-        collapsingToolbarLayout.setCollapsedTitleTextColor(-1);
+        collapsingToolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
 
         mFragments.add(new BriefingFragment());
         mFragments.add(new CataLogFragment());

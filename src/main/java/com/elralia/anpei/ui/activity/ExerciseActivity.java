@@ -74,7 +74,7 @@ public class ExerciseActivity extends AppCompatActivity implements IExerciseView
         mToolbar.setTitle("练习题");
         mToolbar.setTitleTextColor(Color.WHITE);
         // Above API 19 the support back arrow is used; API 19 and below fall back to btn_back.
-        if(Build.VERSION.SDK_INT>19){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
             mToolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_material));
         }else{
             mToolbar.setNavigationIcon(getResources().getDrawable(R.drawable.btn_back));

@@ -64,7 +64,7 @@ public class ExerciseAnalyzeActivity extends AppCompatActivity {
         Toolbar mToolbar= (Toolbar) findViewById(R.id.toolbar);
         mToolbar.setTitle("题目解析");
         mToolbar.setTitleTextColor(Color.WHITE);
-        if(Build.VERSION.SDK_INT>19){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
             mToolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_material));
         }else{
             mToolbar.setNavigationIcon(getResources().getDrawable(R.drawable.btn_back));

@@ -113,7 +113,7 @@ public class ExerciseResultActivity extends AppCompatActivity implements View.On
         toolbar.setTitle("测试结果");
         toolbar.setTitleTextColor(Color.WHITE);
         // The back icon depends on API level: the appcompat arrow above 19, btn_back otherwise.
-        if (Build.VERSION.SDK_INT > 19){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_material));
         }else {
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.btn_back));

@@ -140,7 +140,7 @@ public class QuestionActivity extends AppCompatActivity implements IQuestionDeta
         //注意这一句代码，设置屏幕一直处于开启状态
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //判断是否是18级以上手机，
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //隐藏虚拟按键
             WindowManager.LayoutParams params = getWindow().getAttributes();
             // Sticky immersive mode keeps the navigation bar hidden. A swipe reveals it only

@@ -83,7 +83,7 @@ public class StudyedCourseActivity extends AppCompatActivity implements
         toolbar.setTitle("已学课程");
         toolbar.setTitleTextColor(Color.WHITE);
         // API levels above 19 get the support library back arrow; 19 and below use btn_back.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_material));
         } else {
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.btn_back));

@@ -85,7 +85,7 @@ public class TrainCourseActivity extends AppCompatActivity implements
         toolbar.setTitle("需要培训课程");
         toolbar.setTitleTextColor(Color.WHITE);
         // API levels above 19 get the support library back arrow; 19 and below use btn_back.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_material));
         } else {
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.btn_back));
