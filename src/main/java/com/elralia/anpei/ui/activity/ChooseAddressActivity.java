@@ -69,7 +69,7 @@ public class ChooseAddressActivity extends Activity implements IChooseCityView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_addr);
-        mRegisterFragment = (RegisterAddressFragment)
+        mRegisterFragment =
                 ((MyApplication) getApplication()).getRegisterFragment();
         mBind = ButterKnife.bind(this);
         Intent intent = getIntent();

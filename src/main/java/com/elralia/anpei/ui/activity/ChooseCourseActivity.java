@@ -60,7 +60,7 @@ public class ChooseCourseActivity extends Activity implements IChooseCourseView 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_addr);
-        mRegisterFragment = (RegisterAddressFragment) ((MyApplication)getApplication()).getRegisterFragment();
+        mRegisterFragment = ((MyApplication)getApplication()).getRegisterFragment();
         mBind = ButterKnife.bind(this);
         Intent intent = getIntent();
         mCourseChoosePresenter = new CourseChoosePresenterImpl(this);

@@ -120,7 +120,7 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_test);
-        CourseDetailActivity.this.init();
+        init();
     }
 
     private void init() {

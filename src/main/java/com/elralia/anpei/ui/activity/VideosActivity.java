@@ -133,7 +133,7 @@ public class VideosActivity extends AppCompatActivity implements View.OnClickLis
                     // Angles outside 45–135 and 225–315 leave the orientation as it is, so the
                     // screen only flips between the two landscapes.
                     if (!isPortrait) {//仅在全屏时跟随方向切换横屏
-                        int rotation = (Integer) msg.arg1;
+                        int rotation = msg.arg1;
                         if (rotation > 45 && rotation < 135) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                         } else if (rotation > 225 && rotation < 315) {
