@@ -243,16 +243,16 @@ public class QuestionActivity extends AppCompatActivity implements IQuestionDeta
         if(answerChanged){
             // This joins the answer ids of the selected options in list order. For example,
             // selected ids 12 and 15 give "12,15". With nothing selected the empty string is sent.
-            String str="";
-            boolean f=true;
+            String answerIds="";
+            boolean first=true;
             for(int i=0;i<items.size();i++){
                 if(items.get(i).getSelectStatus()!=null){
-                    if(items.get(i).getSelectStatus()!=null&&f){
-                        str=String.valueOf(items.get(i).getAnswerId());
-                        f=false;
+                    if(items.get(i).getSelectStatus()!=null&&first){
+                        answerIds=String.valueOf(items.get(i).getAnswerId());
+                        first=false;
                     }else {
-                        if(items.get(i).getSelectStatus()!=null&&!f){
-                            str+=","+items.get(i).getAnswerId();
+                        if(items.get(i).getSelectStatus()!=null&&!first){
+                            answerIds+=","+items.get(i).getAnswerId();
                         }
                     }
                 }
@@ -260,7 +260,7 @@ public class QuestionActivity extends AppCompatActivity implements IQuestionDeta
             // The action code rides along with the commit and comes back through commitSuccessful.
             // It is 0 for next, 1 for previous and 3 for the question list.
             // The flag is reset when the commit succeeds, so a failed one is sent again.
-            mPresenter.commitAnswer(mApplication.getUserInfo().getUserId(),mExamId,mQuestionDetailBean.getQuestionId(),str,mApplication.getUserInfo().getUserToken(),action);
+            mPresenter.commitAnswer(mApplication.getUserInfo().getUserId(),mExamId,mQuestionDetailBean.getQuestionId(),answerIds,mApplication.getUserInfo().getUserToken(),action);
         }else{
             // With no unsaved change there is no request, so navigation happens at once.
             drumpToNext(action);
@@ -426,32 +426,32 @@ public class QuestionActivity extends AppCompatActivity implements IQuestionDeta
         }
     }
 
-    public void setAnswer(final List<QuestionDetailBean.ItemsBean> stringList){
-        items=stringList;
-        mAdapter.setNewData(stringList);
+    public void setAnswer(final List<QuestionDetailBean.ItemsBean> answerItems){
+        items=answerItems;
+        mAdapter.setNewData(answerItems);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Only options whose isAnswer is null respond to taps. Options already marked right or
             // wrong cannot be changed.
-            if(stringList.get(position).getIsAnswer()==null){
+            if(answerItems.get(position).getIsAnswer()==null){
                 //单选
                 if(isOnlyCheck){
-                    for(int i=0;i<stringList.size();i++){
+                    for(int i=0;i<answerItems.size();i++){
                         if(i!=position){
-                            stringList.get(i).setSelectStatus(null);
+                            answerItems.get(i).setSelectStatus(null);
                         }
                     }
                 }
-                if(stringList.get(position).getSelectStatus()==null){
+                if(answerItems.get(position).getSelectStatus()==null){
                     // A selected option is marked with 2 and an unselected one with null. The
                     // adapter tests only for null.
-                    stringList.get(position).setSelectStatus(2);
+                    answerItems.get(position).setSelectStatus(2);
                 }else {
-                    stringList.get(position).setSelectStatus(null);
+                    answerItems.get(position).setSelectStatus(null);
                 }
                 answerChanged=true;
-                mAdapter.setNewData(stringList);
-                items=stringList;
+                mAdapter.setNewData(answerItems);
+                items=answerItems;
             }
         });
     }
