@@ -164,19 +164,19 @@ public class QuestionListActivity extends AppCompatActivity implements IQuestion
                     .subscribe(questionBean -> dataFilter.add(questionBean));
         }else {
             // otherwise: "checked" toggles answered questions, "nullCheck" toggles unanswered ones
-            Observable.from(data).filter(QuestionBean->{
-               if(QuestionBean.getResultStatus() == null){
+            Observable.from(data).filter(questionBean->{
+               if(questionBean.getResultStatus() == null){
                    return mChecked.nullCheck;
                }else{
                    return true;
                }
-            }).filter(QuestionBean->{
-               if(QuestionBean.getResultStatus() != null){
+            }).filter(questionBean->{
+               if(questionBean.getResultStatus() != null){
                    return mChecked.checked;
                }else{
                    return true;
                }
-            }).subscribe(QuestionBean->dataFilter.add(QuestionBean));
+            }).subscribe(questionBean->dataFilter.add(questionBean));
 
 
         }
