@@ -207,9 +207,9 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void setCourseDetail(HttpResult object) {
+    public void setCourseDetail(HttpResult httpResult) {
         // Only the first element is used. An empty list throws here.
-        List<Course> detail = (List) object.getAjaxObject();
+        List<Course> detail = (List) httpResult.getAjaxObject();
         mCourse = detail.get(0);
         mCourseNameTV.setText("课程名称：" + detail.get(0).getCourseName());
         mEvaluateNumTV.setText(detail.get(0).getCommentCount() + "份评价");
@@ -237,8 +237,8 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void setJoinCourse(HttpResult object) {
-        if ("Success".equals(object.getAjaxInfo())) {
+    public void setJoinCourse(HttpResult httpResult) {
+        if ("Success".equals(httpResult.getAjaxInfo())) {
             ToastUtil.showToast(this, "课程参与成功");
             mJoinBtn.setVisibility(View.GONE);
             mPriceTV.setVisibility(View.GONE);
@@ -252,10 +252,10 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void setJudgeJoin(HttpResult object) {
+    public void setJudgeJoin(HttpResult httpResult) {
         hideProgress();
         // Dismisses the dialog shown by a post-payment join-button click.
-        if ("Success".equals(object.getAjaxInfo())) {
+        if ("Success".equals(httpResult.getAjaxInfo())) {
             mJoinBtn.setVisibility(View.GONE);
             mPriceTV.setVisibility(View.GONE);
             tvStartLearning.setVisibility(View.VISIBLE);
@@ -274,8 +274,8 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void setWatchVideoBack(HttpResult object) {
-        if ("Success".equals(object.getAjaxInfo())) {
+    public void setWatchVideoBack(HttpResult httpResult) {
+        if ("Success".equals(httpResult.getAjaxInfo())) {
             System.out.println("上传观看情况成功");
         } else {
             System.out.println("上传观看失败");
@@ -283,11 +283,11 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void setCountPassBack(HttpResult object) {
-        String ajaxInfo = object.getAjaxInfo();
+    public void setCountPassBack(HttpResult httpResult) {
+        String ajaxInfo = httpResult.getAjaxInfo();
         // Unchecked cast: a non-String ajaxObject throws ClassCastException. "1" means the course
         // is passed.
-        String ajaxObject = (String) object.getAjaxObject();
+        String ajaxObject = (String) httpResult.getAjaxObject();
         if ("Success".equals(ajaxInfo)) {
             System.out.println("查询课程是否通过成功");
             if ("1".equals(ajaxObject)) {
