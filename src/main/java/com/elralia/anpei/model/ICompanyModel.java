@@ -33,9 +33,9 @@ public interface ICompanyModel {
      * requestCode comes with either.
      */
     public interface ICompanyListener {
-        void onSuccess(HttpResult t, int requestCode);
+        void onSuccess(HttpResult result, int requestCode);
 
-        void onSuccess(Map<String, String> requestJson, int requestCode);
+        void onSuccess(Map<String, String> map, int requestCode);
 
         void onFailure();
     }

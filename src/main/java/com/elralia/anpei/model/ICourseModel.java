@@ -11,7 +11,7 @@ public interface ICourseModel {
     /**
      * 获取课程分类
      */
-    void getCourseSort(int sortId);
+    void getCourseSort(int domainId);
 
     /**
      * 搜索课程
@@ -21,7 +21,7 @@ public interface ICourseModel {
     /**
      * 按照分类Id获取课程
      */
-    void getCourseBySortId(int sortId, int page, int pageSize, int companyId, int userId);
+    void getCourseBySortId(int domainId, int courseSortId, int start, int length, int type);
 
     /**
      * 获取所有课程
@@ -31,17 +31,17 @@ public interface ICourseModel {
     /**
      * 获取热门课程
      */
-    void getHotCourse(int page, int companyId);
+    void getHotCourse(int start, int length);
 
     /**
      * 获取最高分课程
      */
-    void getGoodCourse(int page, int companyId);
+    void getGoodCourse(int start, int length);
 
     /**
      * 获取推荐课程
      */
-    void getTopCourse(Integer courseId);
+    void getTopCourse(Integer userId);
 
     /**
      * 获取课程介绍
@@ -49,7 +49,7 @@ public interface ICourseModel {
     void getCourseDetail(int courseId);
 
     /**
-     * 获取课程资料域名
+     * 获取课程领域
      */
     void getCourseDomain();
 
@@ -61,93 +61,93 @@ public interface ICourseModel {
     /**
      * 获取评论列表
      */
-    void getCourseComment(int courseId, int nPage, int userId);
+    void getCourseComment(int courseId, int start, int length);
 
     /**
      * 获取用户评论
      */
-    void getUserComment(int courseId, int userId, String userName, String type);
+    void getUserComment(int courseId, int userId, String sessionId, String userDevice);
 
     /**
      * 获取课程状态
      */
-    void getCourse(int courseId, int userId);
+    void getCourse(int start, int length);
 
     /**
      * 判断用户课程
      */
-    void judgeUserCourse(int courseId, int userId);
+    void judgeUserCourse(int userId, int courseId);
 
     /**
      * 加入课程
      */
-    void joinCourse(int courseId, int userId, String userName, String type);
+    void joinCourse(int courseId, int userId, String sessionId, String userDevice);
 
     /**
      * 统计用户课件学习结果
      */
-    void countUserCourse(int courseId, int userId, String userName, String type);
+    void countUserCourse(int courseId, int userId, String sessionId, String userDevice);
 
     /**
      * 发送课程评论
      */
-    void sendComment(String message, String name, float score, int courseId, int user);
+    void sendComment(String content, String time, float score, int userId, int courseId);
 
     /**
      * 根据登录或注销发送对应的日志
      */
-    void addLog(String action, String path, int module, String param, String remoteAddress, String userChoose);
+    void addLog(String logIp, String loginDate, int phoneModel, String systemVersion, String softVersion, String uuidString);
 
     /**
      * 获取该用户  相关课程的详细学习进度
      */
-    void getStudyCourse(int userId, int courseId, int page, String mobile, String type);
+    void getStudyCourse(int userId, int start, int length, String sessionId, String userDevice);
 
     /**
      * 上传该视频的学习进度
      */
-    void videoRecord(int courseId, int videoId, int seekTime, String userId, String userName, String type);
+    void videoRecord(int userId, int videoId, int duration, String address, String sessionId, String userDevice);
 
 
     /**
      * 拿到该用户 课程 最后观看视频的Id
      */
-    void watchVideos(int courseId, int userId, String phone, Integer type);
+    void watchVideos(int videoId, int userId, String isSee, Integer duration);
 
     /**
      * 拿到该用户 这门课的视频位置
      */
-    void videos(Integer videoId, Integer seekTime, String userName, String userId);
+    void videos(Integer courseId, Integer userId, String userDevice, String sessionId);
 
     /**
      * 获取用户视频
      */
-    void getUserVideos(int courseId, int userId, String userName, String type);
+    void getUserVideos(int userId, int courseId, String sessionId, String userDevice);
 
     /**
      * 获取习题
      */
-    void getExercise(int t, String name, String phone);
+    void getExercise(int videoId, String sessionId, String userDevice);
 
     /**
      * 获取用户习题
      */
-    void getUserExercise(int courseId, int userId, String userName, String type);
+    void getUserExercise(int userId, int videoId, String sessionId, String userDevice);
 
     /**
      * 提交习题	Pass:提交习题接口
      */
-    void submitExercise(String answer, int nPage, String token, String code, int courseId);
+    void submitExercise(String exerciseJson, int userId, String sessionId, String userDevice, int videoId);
 
     /**
      * 学习页 获取课程
      */
-    void getRecommendCourse(int page, int companyId, int studyType);
+    void getRecommendCourse(int userId, int start, int length);
 
     /**
      * 课程学习点击进入列表
      */
-    void getUserCourse(int page, int size, int type, String name, String phone);
+    void getUserCourse(int userId, int start, int length, String sessionId, String userDevice);
 
     /**
      * 获取视频开始状态 ---3 播放
@@ -162,18 +162,18 @@ public interface ICourseModel {
         /**
          * requestCode is passed back alongside the HttpResult payload.
          */
-        void onSuccess(HttpResult requestJson, int requestCode);
+        void onSuccess(HttpResult result, int requestCode);
 
         /**
          * Raw ResponseDTO, so the payload type is not checked at compile time and needs a cast.
          */
-        void onSuccess(ResponseDTO requestJson, int requestCode);
+        void onSuccess(ResponseDTO dto, int requestCode);
 
         void onFailure();
 
         /**
          * Failure variant with a message string; the no-argument onFailure gives none.
          */
-        void onFailure(String string);
+        void onFailure(String message);
     }
 }

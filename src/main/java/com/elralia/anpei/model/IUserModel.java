@@ -19,32 +19,32 @@ public interface IUserModel {
     /**
      * 获取该用户的  所有课程
      */
-    void getUserCourse(int page, int size, int type, String name, String userId);
+    void getUserCourse(int userId, int start, int length, String sessionId, String userDevice);
 
     /**
      * 提交基本信息
      */
-    void updateUserInfo(int id, String trueName, String phone, String email, String address, String mobile);
+    void updateUserInfo(int userId, String userName, String userSex, String userHeadImage, String sessionId, String userDevice);
 
     /**
-     * 获取用户头像
+     * 获取企业人员列表
      */
-    void getCompanyUser(int id, String nType, String name);
+    void getCompanyUser(int companyId, String sessionId, String userDevice);
 
     /**
      * 重置密码
      */
-    void resetPwd(int id, String oldPassword, String newPassword, String nType, String name);
+    void resetPwd(int userId, String oldPassword, String newPassword, String sessionId, String userDevice);
 
     /**
      * 学生信息编辑
      */
-    void updateHeader(String nickname, String headimgurl, String token, String code);
+    void updateHeader(String userHeader, String userDevice, String sessionId, String version);
 
     /**
      * 设置第三方系统Id
      */
-    void setDeviceId(int userId, String deviceId, int companyId, String nickname, String headimgurl);
+    void setDeviceId(int type, String deviceId, int userId, String sessionId, String userDevice);
 
     /**
      * app登录
@@ -60,7 +60,7 @@ public interface IUserModel {
      * Same name as the Observable getUserCell above but returns nothing; the overloads differ only
      * by parameters.
      */
-    void getUserCell(int companyId, String nType, String name);
+    void getUserCell(int userType, String sessionId, String userDevice);
 
     /**
      * 自动登录接口
@@ -70,44 +70,44 @@ public interface IUserModel {
     /**
      * 判断创建个人信息
      */
-    void createUser(String uniqueid, String openid, int companyId, String idCard, String name);
+    void createUser(String userPhone, String userName, int companyId, String sessionId, String userDevice);
 
 
     /**
      * 获取正在学习的课程
      */
-    void getStudyCourse(int page, int size, int type, String name, String userId);
+    void getStudyCourse(int userId, int start, int length, String sessionId, String userDevice);
 
     /**
      * 获取已完成的课程
      */
-    void getFinishCourse(int page, int size, int type, String name, String userId);
+    void getFinishCourse(int userId, int start, int length, String sessionId, String userDevice);
 
 
     /**
      * 通知后台 id
      */
-    void check(Integer seekTime, Integer userId, String userName, String mobile);
+    void check(Integer userId, Integer checkType, String userDevice, String sessionId);
 
     /**
      * 获取我的课程
      */
-    void getCompanyCourse(int page, int size, int type, String name, String phone);
+    void getCompanyCourse(int companyId, int start, int length, String sessionId, String userDevice);
 
     /**
      * 给指定用户分配课程
      */
-    void asignCourse(String cardId, int id, int courseId, String nType, String name);
+    void asignCourse(String userJson, int companyId, int courseId, String sessionId, String userDevice);
 
     /**
      * 账号学习情况限制
      */
-    void examinees(Number companyId, String name, String phone, String idCard, String mobile);
+    void examinees(Number examId, String examineesPhoto, String userDevice, String sessionId, String version);
 
     /**
-     * 上传用户人脸信息
+     * 提交用户身份证号
      */
-    void idnumber(Integer companyId, String folder, String tempCaptchaToken, String mobile);
+    void idnumber(Integer userId, String idNumber, String userDevice, String sessionId);
 
 
     /**
@@ -115,12 +115,12 @@ public interface IUserModel {
      * type.
      */
     public interface IUserListener {
-        void onSuccess(HttpResult requestJson, int requestCode);
+        void onSuccess(HttpResult result, int requestCode);
 
         /**
          * Raw ResponseDTO: the payload type is unchecked at compile time and needs a cast.
          */
-        void onSuccess(ResponseDTO requestJson, int requestCode);
+        void onSuccess(ResponseDTO dto, int requestCode);
 
         /**
          * Failure carries no reason, unlike the onFailure(String) variant in ICourseListener.

@@ -39,8 +39,8 @@ public class CourseModelImpl implements ICourseModel {
     }
 
     @Override
-    public void getCourseSort(int sortId) {
-        http(CourseManager.getCourseSort(sortId), 1);
+    public void getCourseSort(int domainId) {
+        http(CourseManager.getCourseSort(domainId), 1);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class CourseModelImpl implements ICourseModel {
     }
 
     @Override
-    public void getCourseBySortId(int sortId, int page, int pageSize, int companyId, int userId) {
-        http(CourseManager.getCourseBySortId(sortId, page, pageSize, companyId, userId), 1);
+    public void getCourseBySortId(int domainId, int courseSortId, int start, int length, int type) {
+        http(CourseManager.getCourseBySortId(domainId, courseSortId, start, length, type), 1);
     }
 
     @Override
@@ -59,18 +59,18 @@ public class CourseModelImpl implements ICourseModel {
     }
 
     @Override
-    public void getHotCourse(int page, int companyId) {
-        http(CourseManager.getHotCourse(page, companyId), 3);
+    public void getHotCourse(int start, int length) {
+        http(CourseManager.getHotCourse(start, length), 3);
     }
 
     @Override
-    public void getGoodCourse(int page, int companyId) {
-        http(CourseManager.getGoodCourse(page, companyId), 4);
+    public void getGoodCourse(int start, int length) {
+        http(CourseManager.getGoodCourse(start, length), 4);
     }
 
     @Override
-    public void getTopCourse(Integer courseId) {
-        dto(CourseManager.getTopCourse(courseId), 1);
+    public void getTopCourse(Integer userId) {
+        dto(CourseManager.getTopCourse(userId), 1);
     }
 
     @Override
@@ -89,56 +89,56 @@ public class CourseModelImpl implements ICourseModel {
     }
 
     @Override
-    public void getCourseComment(int courseId, int nPage, int userId) {
-        http(CourseManager.getCourseComment(courseId, nPage, userId), 1);
+    public void getCourseComment(int courseId, int start, int length) {
+        http(CourseManager.getCourseComment(courseId, start, length), 1);
     }
 
     @Override
-    public void getUserComment(int courseId, int userId, String userName, String type) {
-        http(CourseManager.getUserComment(courseId, userId, userName, type), 3);
+    public void getUserComment(int courseId, int userId, String sessionId, String userDevice) {
+        http(CourseManager.getUserComment(courseId, userId, sessionId, userDevice), 3);
     }
 
     @Override
-    public void getCourse(int courseId, int userId) {
-        http(CourseManager.getCourse(courseId, userId), 1);
+    public void getCourse(int start, int length) {
+        http(CourseManager.getCourse(start, length), 1);
     }
 
     @Override
-    public void judgeUserCourse(int courseId, int userId) {
-        http(CourseManager.judgeUserCourse(courseId, userId), 3);
+    public void judgeUserCourse(int userId, int courseId) {
+        http(CourseManager.judgeUserCourse(userId, courseId), 3);
     }
 
     @Override
-    public void joinCourse(int courseId, int userId, String userName, String type) {
-        http(CourseManager.joinCourse(courseId, userId, userName, type), 2);
+    public void joinCourse(int courseId, int userId, String sessionId, String userDevice) {
+        http(CourseManager.joinCourse(courseId, userId, sessionId, userDevice), 2);
     }
 
     @Override
-    public void countUserCourse(int courseId, int userId, String userName, String type) {
-        http(CourseManager.countUserCourse(courseId, userId, userName, type), 5);
+    public void countUserCourse(int courseId, int userId, String sessionId, String userDevice) {
+        http(CourseManager.countUserCourse(courseId, userId, sessionId, userDevice), 5);
     }
 
     @Override
-    public void sendComment(String message, String name, float score, int courseId, int user) {
-        http(CourseManager.sendComment(message, name, score, courseId, user), 2);
+    public void sendComment(String content, String time, float score, int userId, int courseId) {
+        http(CourseManager.sendComment(content, time, score, userId, courseId), 2);
     }
 
     @Override
-    public void addLog(String action, String path, int module, String param, String remoteAddress, String userChoose) {
-        http(CourseManager.addLog(action, path, module, param, remoteAddress, userChoose), 2);
+    public void addLog(String logIp, String loginDate, int phoneModel, String systemVersion, String softVersion, String uuidString) {
+        http(CourseManager.addLog(logIp, loginDate, phoneModel, systemVersion, softVersion, uuidString), 2);
     }
 
     @Override
-    public void getStudyCourse(int userId, int courseId, int page, String mobile, String type) {
-        http(CourseManager.getStudyCourse(userId, courseId, page, mobile, type), 2);
+    public void getStudyCourse(int userId, int start, int length, String sessionId, String userDevice) {
+        http(CourseManager.getStudyCourse(userId, start, length, sessionId, userDevice), 2);
     }
 
     /**
      * 上传观看记录：成功的回复不交给界面（what 3 无人处理），服务器拒绝时把 opResultDes 交给 onFailure(String)。
      */
     @Override
-    public void videoRecord(int courseId, int videoId, int seekTime, String userId, String userName, String type) {
-        CourseManager.videoRecord(courseId, videoId, seekTime, userId, userName, type)
+    public void videoRecord(int userId, int videoId, int duration, String address, String sessionId, String userDevice) {
+        CourseManager.videoRecord(userId, videoId, duration, address, sessionId, userDevice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dto -> {
@@ -154,43 +154,43 @@ public class CourseModelImpl implements ICourseModel {
     }
 
     @Override
-    public void watchVideos(int courseId, int userId, String phone, Integer type) {
-        http(CourseManager.watchVideos(courseId, userId, phone, type), 4);
+    public void watchVideos(int videoId, int userId, String isSee, Integer duration) {
+        http(CourseManager.watchVideos(videoId, userId, isSee, duration), 4);
     }
 
     @Override
-    public void videos(Integer videoId, Integer seekTime, String userName, String userId) {
-        dto(CourseManager.videos(videoId, seekTime, userName, userId), 2);
+    public void videos(Integer courseId, Integer userId, String userDevice, String sessionId) {
+        dto(CourseManager.videos(courseId, userId, userDevice, sessionId), 2);
     }
 
     @Override
-    public void getUserVideos(int courseId, int userId, String userName, String type) {
-        http(CourseManager.getUserVideos(courseId, userId, userName, type), 2);
+    public void getUserVideos(int userId, int courseId, String sessionId, String userDevice) {
+        http(CourseManager.getUserVideos(userId, courseId, sessionId, userDevice), 2);
     }
 
     @Override
-    public void getExercise(int t, String name, String phone) {
-        http(CourseManager.getExercise(t, name, phone), 1);
+    public void getExercise(int videoId, String sessionId, String userDevice) {
+        http(CourseManager.getExercise(videoId, sessionId, userDevice), 1);
     }
 
     @Override
-    public void getUserExercise(int courseId, int userId, String userName, String type) {
-        http(CourseManager.getUserExercise(courseId, userId, userName, type), 1);
+    public void getUserExercise(int userId, int videoId, String sessionId, String userDevice) {
+        http(CourseManager.getUserExercise(userId, videoId, sessionId, userDevice), 1);
     }
 
     @Override
-    public void submitExercise(String answer, int nPage, String token, String code, int courseId) {
-        http(CourseManager.submitExercise(answer, nPage, token, code, courseId), 1);
+    public void submitExercise(String exerciseJson, int userId, String sessionId, String userDevice, int videoId) {
+        http(CourseManager.submitExercise(exerciseJson, userId, sessionId, userDevice, videoId), 1);
     }
 
     @Override
-    public void getRecommendCourse(int page, int companyId, int studyType) {
-        http(CourseManager.getRecommendCourse(page, companyId, studyType), 2);
+    public void getRecommendCourse(int userId, int start, int length) {
+        http(CourseManager.getRecommendCourse(userId, start, length), 2);
     }
 
     @Override
-    public void getUserCourse(int page, int size, int type, String name, String phone) {
-        http(CourseManager.getUserCourse(page, size, type, name, phone), 1);
+    public void getUserCourse(int userId, int start, int length, String sessionId, String userDevice) {
+        http(CourseManager.getUserCourse(userId, start, length, sessionId, userDevice), 1);
     }
 
     @Override

@@ -51,33 +51,33 @@ public class UserModelImpl implements IUserModel {
     }
 
     @Override
-    public void getUserCourse(int page, int size, int type, String name, String userId) {
-        http(UserManager.getUserCourse(page, size, type, name, userId), 0);
+    public void getUserCourse(int userId, int start, int length, String sessionId, String userDevice) {
+        http(UserManager.getUserCourse(userId, start, length, sessionId, userDevice), 0);
     }
 
     @Override
-    public void updateUserInfo(int id, String trueName, String phone, String email, String address, String mobile) {
-        http(UserManager.updateUserInfo(id, trueName, phone, email, address, mobile), 0);
+    public void updateUserInfo(int userId, String userName, String userSex, String userHeadImage, String sessionId, String userDevice) {
+        http(UserManager.updateUserInfo(userId, userName, userSex, userHeadImage, sessionId, userDevice), 0);
     }
 
     @Override
-    public void getCompanyUser(int id, String nType, String name) {
-        http(UserManager.getCompanyUser(id, nType, name), 1);
+    public void getCompanyUser(int companyId, String sessionId, String userDevice) {
+        http(UserManager.getCompanyUser(companyId, sessionId, userDevice), 1);
     }
 
     @Override
-    public void resetPwd(int id, String oldPassword, String newPassword, String nType, String name) {
-        http(UserManager.resetPwd(id, oldPassword, newPassword, nType, name), 0);
+    public void resetPwd(int userId, String oldPassword, String newPassword, String sessionId, String userDevice) {
+        http(UserManager.resetPwd(userId, oldPassword, newPassword, sessionId, userDevice), 0);
     }
 
     @Override
-    public void updateHeader(String nickname, String headimgurl, String token, String code) {
-        dto(UserManager.header(nickname, headimgurl, token, code), 0);
+    public void updateHeader(String userHeader, String userDevice, String sessionId, String version) {
+        dto(UserManager.header(userHeader, userDevice, sessionId, version), 0);
     }
 
     @Override
-    public void setDeviceId(int userId, String deviceId, int companyId, String nickname, String headimgurl) {
-        http(UserManager.setDeviceId(userId, deviceId, companyId, nickname, headimgurl), 3);
+    public void setDeviceId(int type, String deviceId, int userId, String sessionId, String userDevice) {
+        http(UserManager.setDeviceId(type, deviceId, userId, sessionId, userDevice), 3);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class UserModelImpl implements IUserModel {
     }
 
     @Override
-    public void getUserCell(int companyId, String nType, String name) {
-        http(UserManager.getUserCell(companyId, nType, name), 2);
+    public void getUserCell(int userType, String sessionId, String userDevice) {
+        http(UserManager.getUserCell(userType, sessionId, userDevice), 2);
     }
 
     @Override
@@ -101,42 +101,42 @@ public class UserModelImpl implements IUserModel {
     }
 
     @Override
-    public void createUser(String uniqueid, String openid, int companyId, String idCard, String name) {
-        http(UserManager.createUser(uniqueid, openid, companyId, idCard, name), 0);
+    public void createUser(String userPhone, String userName, int companyId, String sessionId, String userDevice) {
+        http(UserManager.createUser(userPhone, userName, companyId, sessionId, userDevice), 0);
     }
 
     @Override
-    public void getStudyCourse(int page, int size, int type, String name, String userId) {
-        http(UserManager.getStudyCourse(page, size, type, name, userId), 0);
+    public void getStudyCourse(int userId, int start, int length, String sessionId, String userDevice) {
+        http(UserManager.getStudyCourse(userId, start, length, sessionId, userDevice), 0);
     }
 
     @Override
-    public void getFinishCourse(int page, int size, int type, String name, String userId) {
-        http(UserManager.getFinishCourse(page, size, type, name, userId), 0);
+    public void getFinishCourse(int userId, int start, int length, String sessionId, String userDevice) {
+        http(UserManager.getFinishCourse(userId, start, length, sessionId, userDevice), 0);
     }
 
     @Override
-    public void check(Integer seekTime, Integer userId, String userName, String mobile) {
-        dto(UserManager.check(seekTime, userId, userName, mobile), 1);
+    public void check(Integer userId, Integer checkType, String userDevice, String sessionId) {
+        dto(UserManager.check(userId, checkType, userDevice, sessionId), 1);
     }
 
     @Override
-    public void getCompanyCourse(int page, int size, int type, String name, String phone) {
-        http(UserManager.getCompanyCourse(page, size, type, name, phone), 0);
+    public void getCompanyCourse(int companyId, int start, int length, String sessionId, String userDevice) {
+        http(UserManager.getCompanyCourse(companyId, start, length, sessionId, userDevice), 0);
     }
 
     @Override
-    public void asignCourse(String cardId, int id, int courseId, String nType, String name) {
-        http(UserManager.asignCourse(cardId, id, courseId, nType, name), 2);
+    public void asignCourse(String userJson, int companyId, int courseId, String sessionId, String userDevice) {
+        http(UserManager.asignCourse(userJson, companyId, courseId, sessionId, userDevice), 2);
     }
 
     @Override
-    public void examinees(Number companyId, String name, String phone, String idCard, String mobile) {
-        dto(UserManager.examinees(companyId, name, phone, idCard, mobile), 1);
+    public void examinees(Number examId, String examineesPhoto, String userDevice, String sessionId, String version) {
+        dto(UserManager.examinees(examId, examineesPhoto, userDevice, sessionId, version), 1);
     }
 
     @Override
-    public void idnumber(Integer companyId, String folder, String tempCaptchaToken, String mobile) {
-        dto(UserManager.idnumber(companyId, folder, tempCaptchaToken, mobile), 4);
+    public void idnumber(Integer userId, String idNumber, String userDevice, String sessionId) {
+        dto(UserManager.idnumber(userId, idNumber, userDevice, sessionId), 4);
     }
 }
