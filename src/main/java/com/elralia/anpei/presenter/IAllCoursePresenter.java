@@ -5,7 +5,7 @@ package com.elralia.anpei.presenter;
  */
 public interface IAllCoursePresenter {
     /**
-     * sortId is a primitive int here, so callers cannot pass null.
+     * companyId is a primitive int here, so callers cannot pass null.
      */
-    void getAllCourse(int sortId);
+    void getAllCourse(int companyId);
 }

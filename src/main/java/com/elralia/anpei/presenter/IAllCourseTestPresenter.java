@@ -5,11 +5,11 @@ package com.elralia.anpei.presenter;
  */
 public interface IAllCourseTestPresenter {
     /**
-     * Only getTopCourse takes a boxed Integer, so its sortId may be null.
+     * Only getTopCourse takes a boxed Integer, so its userId may be null.
      */
-    void getTopCourse(Integer sortId);
-    void getRecommendCourse(int sortId, int pageIndex, int companyId);
-    void getHotCourse(int sortId, int pageIndex);
-    void getGoodCourse(int sortId, int pageIndex);
+    void getTopCourse(Integer userId);
+    void getRecommendCourse(int userId, int currentPage, int pageSize);
+    void getHotCourse(int currentPage, int pageSize);
+    void getGoodCourse(int currentPage, int pageSize);
 
 }

@@ -5,7 +5,7 @@ package com.elralia.anpei.presenter;
  */
 public interface IBriefPresenter {
     /**
-     * Takes a primitive int, so a null code cannot be passed.
+     * Takes a primitive int, so a null id cannot be passed.
      */
-    void getCourseDetail(int typeCode);
+    void getCourseDetail(int courseId);
 }

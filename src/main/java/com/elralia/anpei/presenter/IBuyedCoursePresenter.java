@@ -2,7 +2,7 @@ package com.elralia.anpei.presenter;
 
 public interface IBuyedCoursePresenter {
     /**
-     * The company is given by both companyId and companyName, and userId is a String.
+     * The company is given by companyId alone, and sessionId is a String.
      */
-    void getCompanyCourse(int companyId, int sortId, int subildType, String companyName, String userId);
+    void getCompanyCourse(int companyId, int currentPage, int pageSize, String sessionId, String userDevice);
 }

@@ -1,12 +1,12 @@
 package com.elralia.anpei.presenter;
 
 public interface ICataLogPresenter {
-    void getCourseVideos(int sortId);
+    void getCourseVideos(int courseId);
 
     /**
-     * Here companyId and userId are Strings, but in videos below userId is an Integer.
+     * Here userId is an int, but in videos below it is an Integer.
      */
-    void getUserVideos(int sortId, int videoId, String companyId, String userId);
+    void getUserVideos(int userId, int courseId, String sessionId, String userDevice);
 
-    void videos(Integer courseId, Integer userId, String companyId, String name);
+    void videos(Integer courseId, Integer userId, String userDevice, String sessionId);
 }

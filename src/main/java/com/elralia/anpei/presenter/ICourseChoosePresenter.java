@@ -12,5 +12,5 @@ public interface ICourseChoosePresenter {
 
     void getCourseDomain();//课程领域
 
-    void getCourseSort(int sortId);//课程类型
+    void getCourseSort(int domainId);//课程类型
 }

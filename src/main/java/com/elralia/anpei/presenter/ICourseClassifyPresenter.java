@@ -2,7 +2,7 @@ package com.elralia.anpei.presenter;
 
 public interface ICourseClassifyPresenter {
     /**
-     * Takes a domainId, unlike ICourseChoosePresenter.getCourseSort, which takes a sortId.
+     * Takes a domainId, like ICourseChoosePresenter.getCourseSort.
      */
     void getCourseSort(int domainId);
 }

@@ -7,15 +7,15 @@ public interface ICourseDetailPresenter {
     void getCourseDetail(int courseId);
 
     /**
-     * personId is a boxed Integer and may be null, while the other ids are primitive ints.
+     * duration is a boxed Integer and may be null, while the ids are primitive ints.
      */
-    void watchVideos(int videoId, int userId, String companyId, Integer personId);
+    void watchVideos(int videoId, int userId, String isSee, Integer duration);
 
-    void countUserCourse(int sortId, int userId, String companyId, String userName);
+    void countUserCourse(int courseId, int userId, String sessionId, String userDevice);
 
     void judgeUserCourse(int userId, int courseId);
 
-    void joinCourse(int courseId, int userId, String companyId, String userName);
+    void joinCourse(int courseId, int userId, String sessionId, String userDevice);
 
     void getCourseVideos(int courseId);
 }

@@ -5,9 +5,9 @@ package com.elralia.anpei.presenter;
  */
 public interface IEvaluatePresenter {
     /**
-     * Here sortId is a String, while courseId and userId are ints.
+     * Here time is a String, while courseId and userId are ints.
      */
-    void sendComment(String sortId, String comment, float value, int userId, int courseId);
+    void sendComment(String content, String time, float score, int userId, int courseId);
     void getCourseComment(int courseId, int start, int limit);
-    void getUserComment(int courseId, int userId, String companyId, String userName);
+    void getUserComment(int courseId, int userId, String sessionId, String userDevice);
 }

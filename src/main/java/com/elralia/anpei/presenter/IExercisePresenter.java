@@ -5,7 +5,7 @@ package com.elralia.anpei.presenter;
  */
 public interface IExercisePresenter {
     /**
-     * The course id is a primitive int, and the company id and name are Strings.
+     * The video id is a primitive int, and the session values are Strings.
      */
-    void getExercise(int course_id, String company_id, String company_name);
+    void getExercise(int videoId, String sessionId, String userDevice);
 }

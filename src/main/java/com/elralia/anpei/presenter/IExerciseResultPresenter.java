@@ -7,5 +7,5 @@ public interface IExerciseResultPresenter {
     /**
      * Same id types as IExercisePresenter.getExercise, plus a primitive userId.
      */
-    void getUserExercise(int courseId, int userId, String company_id, String company_name);
+    void getUserExercise(int userId, int videoId, String sessionId, String userDevice);
 }

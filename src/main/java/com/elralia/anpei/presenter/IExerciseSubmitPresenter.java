@@ -5,7 +5,7 @@ package com.elralia.anpei.presenter;
  */
 public interface IExerciseSubmitPresenter {
     /**
-     * code and exerChoice are Strings, and demand and userId are primitive ints.
+     * exerciseJson and sessionId are Strings, and userId and videoId are primitive ints.
      */
-    void submitExercise(String code, int demand, String exerChoice, String companyId, int userId);
+    void submitExercise(String exerciseJson, int userId, String sessionId, String userDevice, int videoId);
 }

@@ -4,6 +4,6 @@ public interface IFreePayPresenter {
     /**
      * Five int parameters in a row, so swapping two still compiles silently.
      */
-    void getCourseBySortId(int subildType, int sortId, int courseId, int userId, int companyId);
+    void getCourseBySortId(int domainId, int courseSortId, int start, int length, int type);
 
 }

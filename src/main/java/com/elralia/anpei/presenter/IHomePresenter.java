@@ -7,7 +7,7 @@ public interface IHomePresenter {
     /**
      * Both arguments are ints, so the compiler does not check their order.
      */
-    void getCourse(int sortId, int subBuildType);
+    void getCourse(int pageIndex, int pageSize);
 
-    void getRecommendCourse(int sortId, int subBuildType, int companyId);
+    void getRecommendCourse(int userId, int pageIndex, int pageSize);
 }

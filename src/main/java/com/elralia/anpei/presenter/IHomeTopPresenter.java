@@ -5,8 +5,8 @@ package com.elralia.anpei.presenter;
  */
 public interface IHomeTopPresenter {
     /**
-     * maxCount is a boxed Integer and may be null, while getMyCourse takes primitives.
+     * userId is a boxed Integer and may be null, while getMyCourse takes primitives.
      */
-    void getTopCourse(Integer maxCount);
-    void getMyCourse(int status, int userId, int pageIndex, String cmp_id, String cmp_name);
+    void getTopCourse(Integer userId);
+    void getMyCourse(int userId, int pageIndex, int pageSize, String sessionId, String userDevice);
 }

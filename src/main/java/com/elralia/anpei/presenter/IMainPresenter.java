@@ -2,7 +2,7 @@ package com.elralia.anpei.presenter;
 
 public interface IMainPresenter {
     /**
-     * method is the only int, and every other argument is a String.
+     * phoneModel is the only int, and every other argument is a String.
      */
-    void addLog(String typeId, String cmp_name, int method, String loginName, String url, String cmp_id);
+    void addLog(String logIp, String loginDate, int phoneModel, String systemVersion, String softVersion, String uuidString);
 }

@@ -4,12 +4,12 @@ package com.elralia.anpei.presenter;
  * 判断视频播放资格
  */
 public interface IVideoPresenter {
-    void watchVideos(int courseId, int videoId, String companyId, Integer personId);
-    void videos(Integer courseId, Integer userId, String companyId, String name);
+    void watchVideos(int videoId, int userId, String isSee, Integer duration);
+    void videos(Integer courseId, Integer userId, String userDevice, String sessionId);
     /**
-     * comeTime and leaveTime are adjacent Strings, so swapping them still compiles. personId is an
+     * address and sessionId are adjacent Strings, so swapping them still compiles. duration is an
      * int here.
      */
-    void videoRecord(int courseId, int personId, int userId, String comeTime, String leaveTime, String name);
-    void getUserVideos(int sortId, int videoId, String companyId, String userId);
+    void videoRecord(int userId, int videoId, int duration, String address, String sessionId, String userDevice);
+    void getUserVideos(int userId, int courseId, String sessionId, String userDevice);
 }

@@ -5,7 +5,7 @@ package com.elralia.anpei.presenter;
  */
 public interface IWatchVideoPresenter {
     /**
-     * Same signature as IVideoPresenter.watchVideos, where personId is a boxed Integer.
+     * Same signature as IVideoPresenter.watchVideos, where duration is a boxed Integer.
      */
-    void watchVideos(int courseId, int videoId, String companyId, Integer personId);
+    void watchVideos(int videoId, int userId, String isSee, Integer duration);
 }

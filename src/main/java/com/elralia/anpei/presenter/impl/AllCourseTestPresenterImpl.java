@@ -28,13 +28,13 @@ public class AllCourseTestPresenterImpl implements IAllCourseTestPresenter,ICour
     }
 
     @Override
-    public void getRecommendCourse(int companyId, int currentPage, int pageSize) {
-        mCourseModel.getRecommendCourse(companyId, currentPage, pageSize);
+    public void getRecommendCourse(int userId, int currentPage, int pageSize) {
+        mCourseModel.getRecommendCourse(userId, currentPage, pageSize);
     }
 
     @Override
-    public void getTopCourse(Integer companyId) {
-        mCourseModel.getTopCourse(companyId);
+    public void getTopCourse(Integer userId) {
+        mCourseModel.getTopCourse(userId);
     }
 
     @Override

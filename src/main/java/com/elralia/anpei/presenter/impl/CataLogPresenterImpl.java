@@ -26,16 +26,16 @@ public class CataLogPresenterImpl implements ICataLogPresenter,ICourseModel.ICou
     }
 
     @Override
-    public void getUserVideos(int courseId, int userId, String sessionId, String userDevice) {
-        mCourseModel.getUserVideos(courseId, userId, sessionId, userDevice);
+    public void getUserVideos(int userId, int courseId, String sessionId, String userDevice) {
+        mCourseModel.getUserVideos(userId, courseId, sessionId, userDevice);
     }
 
     /**
      * Takes boxed Integers, unlike getUserVideos, so a null id is passed on to the model as is.
      */
     @Override
-    public void videos(Integer courseId, Integer userId, String sessionId, String userDevice) {
-        mCourseModel.videos(courseId, userId, sessionId, userDevice);
+    public void videos(Integer courseId, Integer userId, String userDevice, String sessionId) {
+        mCourseModel.videos(courseId, userId, userDevice, sessionId);
     }
 
 

@@ -45,7 +45,7 @@ public class CourseClassifyPresenterImpl implements ICourseClassifyPresenter, IC
     }
 
     @Override
-    public void getCourseSort(int sortid) {
-        mCourseModel.getCourseSort(sortid);
+    public void getCourseSort(int domainId) {
+        mCourseModel.getCourseSort(domainId);
     }
 }

@@ -66,8 +66,8 @@ public class CourseDetailPresenterImpl implements ICourseDetailPresenter, ICours
     }
 
     @Override
-    public void joinCourse(int userId, int courseId, String userName, String userPhone) {
-        mCourseModel.joinCourse(userId, courseId, userName, userPhone);
+    public void joinCourse(int courseId, int userId, String sessionId, String userDevice) {
+        mCourseModel.joinCourse(courseId, userId, sessionId, userDevice);
     }
 
     @Override
@@ -76,13 +76,13 @@ public class CourseDetailPresenterImpl implements ICourseDetailPresenter, ICours
     }
 
     @Override
-    public void watchVideos(int sid, int vid, String uid, Integer cid) {
-        mCourseModel.watchVideos(sid, vid, uid, cid);
+    public void watchVideos(int videoId, int userId, String isSee, Integer duration) {
+        mCourseModel.watchVideos(videoId, userId, isSee, duration);
     }
 
     @Override
-    public void countUserCourse(int courseId, int groupId, String companyType, String userId) {
-        mCourseModel.countUserCourse(courseId, groupId, companyType, userId);
+    public void countUserCourse(int courseId, int userId, String sessionId, String userDevice) {
+        mCourseModel.countUserCourse(courseId, userId, sessionId, userDevice);
     }
 
     @Override

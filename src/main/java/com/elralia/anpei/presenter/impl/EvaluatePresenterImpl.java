@@ -62,12 +62,12 @@ public class EvaluatePresenterImpl implements IEvaluatePresenter, ICourseModel.I
     }
 
     @Override
-    public void sendComment(String title, String content, float score, int courseId, int userId) {
-        mCourseModel.sendComment(title, content, score, courseId, userId);
+    public void sendComment(String content, String time, float score, int userId, int courseId) {
+        mCourseModel.sendComment(content, time, score, userId, courseId);
     }
 
     @Override
-    public void getUserComment(int userId, int courseId, String sessionid, String userdevice) {
-        mCourseModel.getUserComment(userId, courseId, sessionid, userdevice);
+    public void getUserComment(int courseId, int userId, String sessionid, String userdevice) {
+        mCourseModel.getUserComment(courseId, userId, sessionid, userdevice);
     }
 }

@@ -45,9 +45,9 @@ public class ExercisePresenterImpl implements IExercisePresenter, ICourseModel.I
     }
 
     @Override
-    public void getExercise(int courseId, String userId, String userDevice) {
+    public void getExercise(int videoId, String sessionId, String userDevice) {
         // onFailure() clears this spinner when the request fails.
         mExerciseView.showProgress();
-        mCourseModel.getExercise(courseId, userId, userDevice);
+        mCourseModel.getExercise(videoId, sessionId, userDevice);
     }
 }

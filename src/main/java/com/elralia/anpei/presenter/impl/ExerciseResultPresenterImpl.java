@@ -44,7 +44,7 @@ public class ExerciseResultPresenterImpl implements IExerciseResultPresenter, IC
     }
 
     @Override
-    public void getUserExercise(int userId, int courseId, String userDevice, String sessionId) {
-        mCourseModel.getUserExercise(userId, courseId, userDevice, sessionId);
+    public void getUserExercise(int userId, int videoId, String sessionId, String userDevice) {
+        mCourseModel.getUserExercise(userId, videoId, sessionId, userDevice);
     }
 }

@@ -23,8 +23,8 @@ public class ExerciseSubmitPresenterImpl implements IExerciseSubmitPresenter, IC
     }
 
     @Override
-    public void submitExercise(String user_session, int training_id, String answerInfo, String user_device, int is_finish) {
-        mCourseModel.submitExercise(user_session, training_id, answerInfo, user_device, is_finish);
+    public void submitExercise(String exerciseJson, int userId, String sessionId, String userDevice, int videoId) {
+        mCourseModel.submitExercise(exerciseJson, userId, sessionId, userDevice, videoId);
     }
 
     /**

@@ -23,10 +23,10 @@ public class FreePayPresenterImpl implements IFreePayPresenter, ICourseModel.ICo
     }
 
     @Override
-    public void getCourseBySortId(int sortId, int pageIndex, int pageSize, int fee, int userId) {
+    public void getCourseBySortId(int domainId, int courseSortId, int start, int length, int type) {
         // Progress stays visible until onSuccess or onFailure hides it.
         mFreePayView.showProgress();
-        mCourseModel.getCourseBySortId(sortId, pageIndex, pageSize, fee, userId);
+        mCourseModel.getCourseBySortId(domainId, courseSortId, start, length, type);
     }
 
     /**

@@ -44,9 +44,9 @@ public class HomePresenterImpl implements IHomePresenter, ICourseModel.ICourseLi
     }
 
     @Override
-    public void getRecommendCourse(int userId, int recommendId, int type) {
+    public void getRecommendCourse(int userId, int pageIndex, int pageSize) {
         mHomeView.showProgress();
-        mCourseModel.getRecommendCourse(userId, recommendId, type);
+        mCourseModel.getRecommendCourse(userId, pageIndex, pageSize);
     }
 
     /**

@@ -22,8 +22,8 @@ public class MainPresenterImpl implements IMainPresenter, ICourseModel.ICourseLi
     }
 
     @Override
-    public void addLog(String video_id, String user_session, int user_id, String log_content, String user_platform, String log_time) {
-        mCourseModel.addLog(video_id,user_session,user_id,log_content,user_platform,log_time);
+    public void addLog(String logIp, String loginDate, int phoneModel, String systemVersion, String softVersion, String uuidString) {
+        mCourseModel.addLog(logIp,loginDate,phoneModel,systemVersion,softVersion,uuidString);
     }
 
     @Override

@@ -22,21 +22,21 @@ public class TrainCoursePresenterImpl implements ITrainCoursePresenter, IUserMod
     }
 
     @Override
-    public void getUserCourse(int userId, int pageNum, int pageSize, String deviceId, String sessionId) {
+    public void getUserCourse(int userId, int pageNum, int pageSize, String sessionId, String userDevice) {
         mTrainCourseView.showProgress();
-        mUserModel.getUserCourse(userId, pageNum, pageSize, deviceId, sessionId);
+        mUserModel.getUserCourse(userId, pageNum, pageSize, sessionId, userDevice);
     }
 
     @Override
-    public void getFinishCourse(int userId, int pageNum, int pageSize, String deviceId, String sessionId) {
+    public void getFinishCourse(int userId, int pageNum, int pageSize, String sessionId, String userDevice) {
         mTrainCourseView.showProgress();
-        mUserModel.getFinishCourse(userId, pageNum, pageSize, deviceId, sessionId);
+        mUserModel.getFinishCourse(userId, pageNum, pageSize, sessionId, userDevice);
     }
 
     @Override
-    public void getStudyCourse(int userId, int pageNum, int pageSize, String deviceId, String sessionId) {
+    public void getStudyCourse(int userId, int pageNum, int pageSize, String sessionId, String userDevice) {
         mTrainCourseView.showProgress();
-        mUserModel.getStudyCourse(userId, pageNum, pageSize, deviceId, sessionId);
+        mUserModel.getStudyCourse(userId, pageNum, pageSize, sessionId, userDevice);
     }
 
     @Override

@@ -20,23 +20,23 @@ public class VideoPresenterImpl implements IVideoPresenter,ICourseModel.ICourseL
     }
 
     @Override
-    public void getUserVideos(int courseId, int userId, String userToken, String deviceId) {
-        mCourseModel.getUserVideos(courseId,userId,userToken,deviceId);
+    public void getUserVideos(int userId, int courseId, String userToken, String userDevice) {
+        mCourseModel.getUserVideos(userId,courseId,userToken,userDevice);
     }
 
     @Override
-    public void watchVideos(int courseId, int userId, String userToken, Integer videoId) {
-        mCourseModel.watchVideos(courseId,userId,userToken,videoId);
+    public void watchVideos(int videoId, int userId, String isSee, Integer duration) {
+        mCourseModel.watchVideos(videoId,userId,isSee,duration);
     }
 
     @Override
-    public void videoRecord(int courseId, int userId, int progress, String userToken, String deviceId, String aToken2) {
-        mCourseModel.videoRecord(courseId,userId,progress,userToken,deviceId,aToken2);
+    public void videoRecord(int userId, int videoId, int duration, String address, String userToken, String userDevice) {
+        mCourseModel.videoRecord(userId,videoId,duration,address,userToken,userDevice);
     }
 
     @Override
-    public void videos(Integer courseId, Integer videoId, String userToken, String deviceId) {
-        mCourseModel.videos(courseId,videoId,userToken,deviceId);
+    public void videos(Integer courseId, Integer userId, String userDevice, String userToken) {
+        mCourseModel.videos(courseId,userId,userDevice,userToken);
     }
 
     /**

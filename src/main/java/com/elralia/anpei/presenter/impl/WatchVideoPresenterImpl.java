@@ -19,8 +19,8 @@ public class WatchVideoPresenterImpl implements IWatchVideoPresenter,ICourseMode
         this.mCourseModel =new CourseModelImpl(this);
     }
     @Override
-    public void watchVideos(int courseId, int userId, String userToken, Integer videoId) {
-        mCourseModel.watchVideos(courseId, userId, userToken, videoId);
+    public void watchVideos(int videoId, int userId, String isSee, Integer duration) {
+        mCourseModel.watchVideos(videoId, userId, isSee, duration);
     }
 
     /**
