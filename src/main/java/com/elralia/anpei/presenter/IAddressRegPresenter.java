@@ -7,5 +7,5 @@ public interface IAddressRegPresenter {
     /**
      * Returns void, so any result has to reach the caller some other way.
      */
-    void getYYZHIZhao(String fileUrl);
+    void getYYZHIZhao(String imgStr);
 }

@@ -5,8 +5,8 @@ package com.elralia.anpei.presenter;
  */
 public interface IAsignCoursePresenter {
     /**
-     * companyId is an int here but a String in asignCourse below.
+     * companyId is an int in both methods, and asignCourse takes all chosen users in one String.
      */
-    void getCompanyUser(int companyId, String companyName, String userId);
-    void asignCourse(String companyId, int courseId, int userId, String endTime, String orderId);
+    void getCompanyUser(int companyId, String sessionId, String userDevice);
+    void asignCourse(String userIds, int companyId, int courseId, String sessionId, String userDevice);
 }

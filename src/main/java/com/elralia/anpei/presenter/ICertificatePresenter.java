@@ -4,5 +4,5 @@ public interface ICertificatePresenter {
     /**
      * Both parameters are reference types, so either may be null.
      */
-    void getListCert(Integer userId, String name);
+    void getListCert(Integer userId, String sessionId);
 }

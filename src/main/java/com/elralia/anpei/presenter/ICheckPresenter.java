@@ -2,7 +2,7 @@ package com.elralia.anpei.presenter;
 
 public interface ICheckPresenter {
     /**
-     * userId is an Integer and may be null, and the company is given as id and name Strings.
+     * userId is an Integer and may be null, and the other arguments are Strings.
      */
-    void idnumber(Integer userId, String name, String companyId, String companyName);
+    void idnumber(Integer userId, String idNumber, String userDevice, String sessionId);
 }

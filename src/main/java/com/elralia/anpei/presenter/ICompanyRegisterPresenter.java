@@ -7,6 +7,6 @@ public interface ICompanyRegisterPresenter {
     /**
      * There are twelve parameters and many share a type, so their order must be kept.
      */
-    void registerCompany(String companyName, String yyzStr, String address, String name, Integer prov, Integer city, Integer county, Integer street, String phoneStr, Integer size, Integer domain, Integer cardid);
-    void getYYZHIZhao(String fileUrl);
+    void registerCompany(String licenseUrl, String licenseNumber, String companyName, String companyPhone, Integer provinceId, Integer cityId, Integer districtId, Integer streetId, String detailedAddress, Integer domainId, Integer courseSortId, Integer companySizeId);
+    void getYYZHIZhao(String imgStr);
 }

@@ -4,6 +4,6 @@ public interface ICompletePresenter {
     /**
      * There are thirteen parameters, and neighbouring Integers and Strings are easy to swap.
      */
-    void completeUserInfo(Integer id, String com_name, Integer genderStr, String name, String telStr, String emailStr, String addressStr, Integer prov, Integer city, Integer dis, Integer stree, Integer id_num, Integer company_id);
+    void completeUserInfo(Integer userId, String companyName, Integer companyId, String idCardUrl, String userRealName, String userCardNum, String headerUrl, Integer userType, Integer trainType, Integer personDuties, Integer proTitles, Integer extraInfo, Integer education);
 
 }

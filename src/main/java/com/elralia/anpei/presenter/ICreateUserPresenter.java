@@ -2,7 +2,7 @@ package com.elralia.anpei.presenter;
 
 public interface ICreateUserPresenter {
     /**
-     * companyId is an int while userId is passed as a String.
+     * companyId is an int while sessionId is passed as a String.
      */
-    void createUser(String userName, String userPhone, int companyId, String companyName, String userId);
+    void createUser(String userPhone, String userName, int companyId, String sessionId, String userDevice);
 }

@@ -5,7 +5,7 @@ package com.elralia.anpei.presenter;
  */
 public interface IExamPresenter {
     /**
-     * year is a Long while month and the paging values are Integers, all nullable.
+     * lastTime is a Long while the other numbers are Integers, all nullable.
      */
-    void getUserExamList(Integer pageIndex, Integer pageCount, Integer companyId, Long year, Integer month,String name,Integer userId);
+    void getUserExamList(Integer userId, Integer type, Integer lastId, Long lastTime, Integer length,String sessionId,Integer examType);
 }

@@ -4,6 +4,6 @@ public interface IExamResultsPresenter {
     /**
      * All parameters are reference types, so any of them may arrive as null.
      */
-    void restartTestExam4App(Integer userId, String companyId,String name, Integer revive);
-    void getResult(Integer userId, Integer examId,String name);
+    void restartTestExam4App(Integer userId, String userDevice,String sessionId, Integer examId);
+    void getResult(Integer userId, Integer examId,String sessionId);
 }

@@ -2,7 +2,7 @@ package com.elralia.anpei.presenter;
 
 public interface IExistUserPresenter {
     /**
-     * Takes both an int companyId and a String cmp_id.
+     * Takes an int companyId and a String sessionId.
      */
-    void getCompanyUser(int companyId, String cmp_id, String cmp_name);
+    void getCompanyUser(int companyId, String sessionId, String userDevice);
 }

@@ -7,6 +7,6 @@ public interface IJoinExamPresenter {
     /**
      * Both methods take a boxed Integer examId, so it may be null.
      */
-    void jionExam(Integer userId, Integer examId, String name);
-    void check(Integer userId, Integer examId, String cmp_id, String name);
+    void jionExam(Integer userId, Integer examId, String sessionId);
+    void check(Integer userId, Integer examId, String sessionId, String userDevice);
 }

@@ -2,7 +2,7 @@ package com.elralia.anpei.presenter;
 
 public interface IModifyInfoPresenter {
     /**
-     * id is the only int, and status is passed as a String.
+     * userId is the only int, and userSex is passed as a String.
      */
-    void updateUserInfo(int id, String cmp_name, String phone, String email, String status, String login_name);
+    void updateUserInfo(int userId, String userName, String userSex, String userHeadImage, String sessionId, String userDevice);
 }

@@ -2,8 +2,8 @@ package com.elralia.anpei.presenter;
 
 public interface IPwdRegPresenter {
     /**
-     * userRegister takes a code, but forgetPwd has no code parameter.
+     * userRegister takes a referral code, but forgetPwd has none.
      */
-    void userRegister(String user_name, String p_number, String password, String code);
-    void forgetPwd(String user_name, String p_number, String password);
+    void userRegister(String mobileNumber, String userLoginpass, String verifyCode, String referralCode);
+    void forgetPwd(String mobileNumber, String userLoginpass, String verifyCode);
 }

@@ -2,8 +2,8 @@ package com.elralia.anpei.presenter;
 
 public interface IQuesetionListPresenter {
     /**
-     * All arguments are reference types, so examId and sortId may be null.
+     * All arguments are reference types, so userId and examId may be null.
      */
-    void getExamQuestionList(Integer examId,Integer sortId,String name);
+    void getExamQuestionList(Integer userId,Integer examId,String sessionId);
 
 }

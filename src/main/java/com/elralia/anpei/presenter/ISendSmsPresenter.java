@@ -5,8 +5,8 @@ package com.elralia.anpei.presenter;
  */
 public interface ISendSmsPresenter {
     /**
-     * Same signatures as the SMS methods in IUserPresenter, with a primitive userId.
+     * Same signatures as the SMS methods in IUserPresenter, with a primitive reqType.
      */
-    void sendSms(String phone, int userId);
-    void checkVerifyCode(String phone, String code, int userId);
+    void sendSms(String phoneNumber, int reqType);
+    void checkVerifyCode(String phoneNumber, String verifyCode, int reqType);
 }

@@ -2,7 +2,7 @@ package com.elralia.anpei.presenter;
 
 public interface ISplashPresenter {
     /**
-     * maxAge is a primitive int, and deviceId is passed along with the credentials.
+     * appVersion is a primitive int, and deviceId is passed along with the credentials.
      */
-    void login4App(String mobile, String password, int maxAge, String deviceId);
+    void login4App(String mobile, String password, int appVersion, String deviceId);
 }

@@ -7,6 +7,6 @@ public interface ITrainPlanPresenter {
     /**
      * Both methods take boxed Integers, so null values can be passed.
      */
-    void getUserCoursePackage(Integer maxCount, String cmp_id);
+    void getUserCoursePackage(Integer userId, String sessionId);
     void getUserCoursePackagePayInfo(Integer pkgId, Integer payType, Integer courseOutDay, String cmp_id);
 }

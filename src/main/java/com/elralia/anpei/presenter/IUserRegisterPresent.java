@@ -7,6 +7,6 @@ public interface IUserRegisterPresent {
     /**
      * Both lookups are keyed by one String, which may be null.
      */
-    void getCompanyList(String name);
-    void getIdCard(String name);
+    void getCompanyList(String search);
+    void getIdCard(String imageBase64);
 }

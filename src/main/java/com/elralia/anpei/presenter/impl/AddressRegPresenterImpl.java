@@ -42,7 +42,7 @@ public class AddressRegPresenterImpl implements IAddressRegPresenter,ICompanyMod
     }
 
     @Override
-    public void getYYZHIZhao(String licenseUrl) {
-        mICompanyModel.getYYZHIZhao(licenseUrl);
+    public void getYYZHIZhao(String imgStr) {
+        mICompanyModel.getYYZHIZhao(imgStr);
     }
 }

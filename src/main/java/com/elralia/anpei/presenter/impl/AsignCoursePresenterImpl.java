@@ -29,8 +29,8 @@ public class AsignCoursePresenterImpl implements IAsignCoursePresenter,IUserMode
     }
 
     @Override
-    public void asignCourse(String userIds, int courseId, int period, String startTime, String endTime) {
-        mUserModel.asignCourse(userIds, courseId, period, startTime, endTime);
+    public void asignCourse(String userIds, int companyId, int courseId, String sessionId, String userDevice) {
+        mUserModel.asignCourse(userIds, companyId, courseId, sessionId, userDevice);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class CheckPresenterImpl implements ICheckPresenter,IUserModel.IUserListe
     }
 
     @Override
-    public void idnumber(Integer userId, String name, String idNumber, String sessionId) {
-        mUserModel.idnumber(userId, name, idNumber, sessionId);
+    public void idnumber(Integer userId, String idNumber, String userDevice, String sessionId) {
+        mUserModel.idnumber(userId, idNumber, userDevice, sessionId);
     }
 
     @Override

@@ -84,9 +84,9 @@ public class CompanyRegisterPresenterImpl implements ICompanyRegisterPresenter {
     }
 
     @Override
-    public void getYYZHIZhao(String licenseUrl) {
+    public void getYYZHIZhao(String imgStr) {
         // Unlike registerCompany, this reply is raw JSON parsed by hand below.
-        RxManager.getInstance().doSubscribe(mCompanyRegisterModel.getYYZHIZhao(licenseUrl), new Subscriber<String>() {
+        RxManager.getInstance().doSubscribe(mCompanyRegisterModel.getYYZHIZhao(imgStr), new Subscriber<String>() {
             @Override
             public void onCompleted() {
 

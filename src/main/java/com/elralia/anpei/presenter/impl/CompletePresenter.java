@@ -26,9 +26,9 @@ public class CompletePresenter implements ICompletePresenter {
     }
 
     @Override
-    public void completeUserInfo(final Integer userId, final String userName, final Integer companyId, final String qrCode, final String userRealName, final String userCardNum, final String headerUrl, final Integer userType, final Integer trainType, Integer personDuties, Integer proTitles, Integer extraInfo, Integer education) {
-        // Only some arguments are sent. userName, qrCode, headerUrl and extraInfo are not put in
-        // the map, and the "userName" key carries userRealName.
+    public void completeUserInfo(final Integer userId, final String companyName, final Integer companyId, final String idCardUrl, final String userRealName, final String userCardNum, final String headerUrl, final Integer userType, final Integer trainType, Integer personDuties, Integer proTitles, Integer extraInfo, Integer education) {
+        // Only some arguments are sent. companyName, idCardUrl, headerUrl and extraInfo are not put
+        // in the map, and the "userName" key carries userRealName.
         Map<String, String> requestParam = new HashMap<>();
         requestParam.put("userId", String.valueOf(userId));
         // Both concatenation and String.valueOf turn a null Integer into the text "null".
@@ -59,7 +59,7 @@ public class CompletePresenter implements ICompletePresenter {
                 // instead.
                 if (stringResponseDTO.getOpResult().intValue() == 0) {
                     // The view gets back the caller's own arguments, not data from the server.
-                    completeView.completeInfoSuccess(userId,userName,companyId,qrCode,userRealName,userCardNum,headerUrl,userType,trainType);
+                    completeView.completeInfoSuccess(userId,companyName,companyId,idCardUrl,userRealName,userCardNum,headerUrl,userType,trainType);
                 } else {
                     completeView.completeInfoFailed(stringResponseDTO.getOpResultDes());
                 }

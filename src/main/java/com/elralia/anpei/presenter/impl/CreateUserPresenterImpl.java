@@ -36,7 +36,7 @@ public class CreateUserPresenterImpl implements ICreateUserPresenter, IUserModel
     }
 
     @Override
-    public void createUser(String userName, String userPhone, int userType, String userImg, String qrCode) {
-        mUserModel.createUser(userName, userPhone, userType, userImg, qrCode);
+    public void createUser(String userPhone, String userName, int companyId, String sessionId, String userDevice) {
+        mUserModel.createUser(userPhone, userName, companyId, sessionId, userDevice);
     }
 }

@@ -26,20 +26,17 @@ public class ExamPresenterImpl implements IExamPresenter{
     }
 
     @Override
-    public void getUserExamList(final Integer userId, Integer examType, final Integer pageIndex, Long pageSize, Integer flag, String companyType, Integer splitPage) {
-        // Arguments go out under different keys: pageIndex as "lastId", pageSize as "lastTime",
-        // flag as "length", companyType as "sessionId", splitPage as "examType", and examType as
-        // "type".
+    public void getUserExamList(final Integer userId, Integer type, final Integer lastId, Long lastTime, Integer length, String sessionId, Integer examType) {
         Map<String,String> data = new HashMap<>();
         data.put("userId", String.valueOf(userId));
-        data.put("type", String.valueOf(examType));
-        data.put("lastId", String.valueOf(pageIndex));
-        data.put("lastTime", String.valueOf(pageSize));
-        data.put("length", String.valueOf(flag));
-        data.put("sessionId", companyType);
+        data.put("type", String.valueOf(type));
+        data.put("lastId", String.valueOf(lastId));
+        data.put("lastTime", String.valueOf(lastTime));
+        data.put("length", String.valueOf(length));
+        data.put("sessionId", sessionId);
         // A fixed device tag is sent with every request.
         data.put("userDevice", "ads");
-        data.put("examType", String.valueOf(splitPage));
+        data.put("examType", String.valueOf(examType));
         RxManager.getInstance().doSubscribe(mExamModel.getExamList(data), new Subscriber<ResponseDTO<List<ExamListBean>>>() {
             @Override
             public void onCompleted() {
@@ -55,8 +52,8 @@ public class ExamPresenterImpl implements IExamPresenter{
             public void onNext(ResponseDTO<List<ExamListBean>> responseDTO) {
                 System.out.println("onnext");
                 if (responseDTO.getOpResult().intValue() == 0) {
-                    // pageIndex is handed back so the view knows which page the list belongs to.
-                    mExamListView.getExamListSuccess(responseDTO.getOpResultObj(), pageIndex);
+                    // lastId is handed back so the view knows which page the list belongs to.
+                    mExamListView.getExamListSuccess(responseDTO.getOpResultObj(), lastId);
                 } else {
                     mExamListView.getExamListFailed(responseDTO.getOpResultDes());
                 }

@@ -43,12 +43,12 @@ public class ExamineesImpl implements IExamineesPresenter, IUserModel.IUserListe
     }
 
     @Override
-    public void updateHeader(String userId, String userHeader, String sessionId, String userDevice) {
-        mUserModel.updateHeader(userId, userHeader, sessionId, userDevice);
+    public void updateHeader(String userHeader, String userDevice, String sessionId, String version) {
+        mUserModel.updateHeader(userHeader, userDevice, sessionId, version);
     }
 
     @Override
-    public void examinees(Number userId, String idCardnum, String displayName, String idCardImg, String sessionId) {
-        mUserModel.examinees(userId, idCardnum, displayName, idCardImg, sessionId);
+    public void examinees(Number examId, String examineesPhoto, String userDevice, String sessionId, String version) {
+        mUserModel.examinees(examId, examineesPhoto, userDevice, sessionId, version);
     }
 }

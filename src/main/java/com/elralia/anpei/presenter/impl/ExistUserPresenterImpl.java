@@ -22,11 +22,11 @@ public class ExistUserPresenterImpl implements IExistUserPresenter, IUserModel.I
     }
 
     @Override
-    public void getCompanyUser(int companyId, String userEmail, String sessionId) {
+    public void getCompanyUser(int companyId, String sessionId, String userDevice) {
         // Progress is shown before the request so that either the success or the failure callback
         // can hide it.
         mExistUserView.showProgress();
-        mUserModel.getCompanyUser(companyId, userEmail, sessionId);
+        mUserModel.getCompanyUser(companyId, sessionId, userDevice);
     }
 
     /**

@@ -22,8 +22,8 @@ public class ModifyInfoPresenterImpl implements IModifyInfoPresenter, IUserModel
     }
 
     @Override
-    public void updateUserInfo(int userId, String userName, String sessionId, String userDevice, String userEmail, String userLoginPass) {
-        mUserModel.updateUserInfo(userId, userName, sessionId, userDevice, userEmail, userLoginPass);
+    public void updateUserInfo(int userId, String userName, String userSex, String userHeadImage, String sessionId, String userDevice) {
+        mUserModel.updateUserInfo(userId, userName, userSex, userHeadImage, sessionId, userDevice);
     }
 
     /**

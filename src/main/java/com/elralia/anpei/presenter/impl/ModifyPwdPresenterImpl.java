@@ -21,8 +21,8 @@ public class ModifyPwdPresenterImpl implements IModifyPwdPresenter, IUserModel.I
     }
 
     @Override
-    public void resetPwd(int userId, String userName, String userEmail, String userLoginPass, String sessionId) {
-        mUserModel.resetPwd(userId, userName, userEmail, userLoginPass, sessionId);
+    public void resetPwd(int userId, String password, String newPwd, String sessionId, String userDevice) {
+        mUserModel.resetPwd(userId, password, newPwd, sessionId, userDevice);
     }
 
     /**

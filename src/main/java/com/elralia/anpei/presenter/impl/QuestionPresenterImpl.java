@@ -79,12 +79,12 @@ public class QuestionPresenterImpl implements IQuestionPresenter {
     }
 
     /**
-     * Submits answerIds for one question. type is never sent. It is final so the subscriber can
+     * Submits answerIds for one question. action is never sent. It is final so the subscriber can
      * hand the caller's value back to commitSuccessful.
      */
     @Override
     public void commitAnswer(Integer userId, Integer examId, Integer questionId, String answerIds, String sessionId,
-                             final Integer type) {
+                             final Integer action) {
         Map<String, String> map = new HashMap<>();
         map.put("userDevice", "ads");
         map.put("userId", String.valueOf(userId));
@@ -109,7 +109,7 @@ public class QuestionPresenterImpl implements IQuestionPresenter {
                     @Override
                     public void onNext(ResponseDTO<String> responseDTO) {
                         if (responseDTO.getOpResult() == 0) {
-                            mView.commitSuccessful(type);
+                            mView.commitSuccessful(action);
                         } else if (responseDTO.getOpResult() == 60001) {
                             mView.examFinished();
                         } else

@@ -40,30 +40,30 @@ public class UserPresenterImpl implements IUserPresenter,IUserModel.IUserListene
     }
 
     @Override
-    public void loginCheck4App(String phone,String verificationCode) {
+    public void loginCheck4App(String phone,String password) {
         // The progress shown here is hidden in onFailure.
         mUserView.showProgress();
-        mUserModel.loginCheck4App(phone,verificationCode);
+        mUserModel.loginCheck4App(phone,password);
     }
 
     @Override
-    public void getUserCell(int userId, String token, String deviceId) {
-        mUserModel.getUserCell(userId,token,deviceId);
+    public void getUserCell(int userType, String sessionId, String userDevice) {
+        mUserModel.getUserCell(userType,sessionId,userDevice);
     }
 
     @Override
-    public void setDeviceId(int userId, String token, int type,final String deviceId,String useCaseId) {
-        mUserModel.setDeviceId(userId,token,type,deviceId,useCaseId);
+    public void setDeviceId(int type, String deviceId, int userId,final String sessionId,String userDevice) {
+        mUserModel.setDeviceId(type,deviceId,userId,sessionId,userDevice);
     }
 
     @Override
-    public void login4App(String phone, String verificationCode, int versionCode) {
+    public void login4App(String phone, String password, int versionCode) {
 
         // Every value is sent as a string, so versionCode 12 goes out as "12". loginType is always
         // "0" and isPreLogin always "1".
         Map<String, String> map = new HashMap<>();
         map.put("loginName", phone);
-        map.put("loginPwd", verificationCode);
+        map.put("loginPwd", password);
         map.put("deviceName", DeviceUtils.getDeviceName());
         map.put("appVersion", versionCode + "");
         map.put("token", MyApplication.getDeviceId_2());
@@ -186,10 +186,10 @@ public class UserPresenterImpl implements IUserPresenter,IUserModel.IUserListene
     }
 
     @Override
-    public void checkVerifyCode(String phone, String password , int mode) {
+    public void checkVerifyCode(String phone, String verifyCode , int mode) {
         Map<String, String> map = new HashMap<>();
         map.put("phoneNumber", phone);
-        map.put("verifyCode", password);
+        map.put("verifyCode", verifyCode);
         // mode goes out under reqType, the same key sendSms uses for its type.
         map.put("reqType", String.valueOf(mode));
 
@@ -215,8 +215,8 @@ public class UserPresenterImpl implements IUserPresenter,IUserModel.IUserListene
     }
 
     @Override
-    public void check(Integer loginUserId,Integer projectId, String deviceId, String code) {
-        mUserModel.check(loginUserId,projectId,deviceId,code);
+    public void check(Integer userId,Integer checkType, String userDevice, String sessionId) {
+        mUserModel.check(userId,checkType,userDevice,sessionId);
     }
 
     /**
