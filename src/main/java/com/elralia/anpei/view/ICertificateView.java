@@ -11,7 +11,7 @@ public abstract interface ICertificateView {
   /**
    * Certificates arrive together as one list, and showError takes a message string instead.
    */
-  public abstract void setImage(List<CertificateBean> paramString);
+  public abstract void setImage(List<CertificateBean> list);
 
   public abstract void showError(String mesage);
 }

@@ -13,7 +13,7 @@ public abstract interface IChooseCityView
    * One failure callback serves all four levels, so the call alone does not say which level
    * failed.
    */
-  public abstract void loadedFailed(String paramString);
+  public abstract void loadedFailed(String message);
   
   public abstract void loadedProvinceSuccessful(List<ProvinceBean> paramList);
   

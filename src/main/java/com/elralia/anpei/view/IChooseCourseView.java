@@ -12,7 +12,7 @@ public abstract interface IChooseCourseView
    * Shared failure callback for the domain, sort and company size loads; the call does not say
    * which one failed.
    */
-  public abstract void loadedFaile(String paramString);
+  public abstract void loadedFaile(String message);
   
   public abstract void loadedDomainSuccessful(List<CourseDomainBean> paramList);
   

@@ -9,7 +9,7 @@ public abstract interface IExamListView
   /**
    * Success brings the list plus a separate Integer; failure brings only a string.
    */
-  public abstract void getExamListSuccess(List<ExamListBean> paramList, Integer paramInteger);
+  public abstract void getExamListSuccess(List<ExamListBean> paramList, Integer lastId);
 
-  public abstract void getExamListFailed(String paramString);
+  public abstract void getExamListFailed(String message);
 }

@@ -7,10 +7,10 @@ public abstract interface IExamResultsView
 {
   public abstract void getSuccessful(ExamResultBean paramExamResultBean);
 
-  public abstract void getFailed(String paramString);
+  public abstract void getFailed(String message);
 
   /**
    * Unlike getSuccessful, this gets the response wrapper with a String payload.
    */
-  public abstract void restartTestExam4App(ResponseDTO<String> paramExamResultBean);
+  public abstract void restartTestExam4App(ResponseDTO<String> responseDTO);
 }

@@ -7,5 +7,5 @@ public abstract interface IExamineesView
   /**
    * The only callback, so every outcome arrives here together with the int.
    */
-  public abstract void showMsg(ResponseDTO paramResponseDTO, int paramInt);
+  public abstract void showMsg(ResponseDTO paramResponseDTO, int flag);
 }

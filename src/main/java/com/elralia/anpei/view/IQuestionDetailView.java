@@ -11,12 +11,12 @@ public abstract interface IQuestionDetailView
 
   public abstract void getFailed(String response);
 
-  public abstract void commitSuccessful(Integer resultCode);
+  public abstract void commitSuccessful(Integer action);
 
   /**
-   * The dialog to show is chosen by this Integer.
+   * The Integer is the number of questions still unanswered.
    */
-  public abstract void showDialogNum(Integer dialogId);
+  public abstract void showDialogNum(Integer unansweredCount);
 
   /**
    * finishExam and examFinished are separate callbacks; the right one must be picked by name.

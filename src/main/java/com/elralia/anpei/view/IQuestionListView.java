@@ -11,5 +11,5 @@ public abstract interface IQuestionListView
    */
   public abstract void getQuestionSuccessful(List<QuestionBean> paramList);
 
-  public abstract void getFailed(String paramString);
+  public abstract void getFailed(String message);
 }
