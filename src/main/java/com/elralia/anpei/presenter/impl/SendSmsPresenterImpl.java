@@ -97,7 +97,7 @@ public class SendSmsPresenterImpl implements ISendSmsPresenter, ICompanyModel.IC
     }
 
     @Override
-    public void onSuccess(HttpResult companys, int way) {
+    public void onSuccess(HttpResult result, int way) {
 
     }
 

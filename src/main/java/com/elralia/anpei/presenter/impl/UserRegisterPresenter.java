@@ -48,8 +48,8 @@ public class UserRegisterPresenter implements IUserRegisterPresent {
                     JSONObject jsonObject = new JSONObject(s);
                     // dataValue inside outputs[0].outputValue is itself JSON text, so it is parsed
                     // a second time below.
-                    String success = jsonObject.getJSONArray("outputs").getJSONObject(0).getJSONObject("outputValue").getString("dataValue");
-                    JSONObject dataValue = new JSONObject(success);
+                    String dataValueText = jsonObject.getJSONArray("outputs").getJSONObject(0).getJSONObject("outputValue").getString("dataValue");
+                    JSONObject dataValue = new JSONObject(dataValueText);
                     // Only "num" and "name" are passed on, as a two-entry map.
                     if (dataValue.getBoolean("success")){
                         String num = dataValue.getString("num");
