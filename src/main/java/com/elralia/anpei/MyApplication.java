@@ -38,8 +38,8 @@ public class MyApplication extends Application {
     private String endImageUrl;
     private String videoStartUrl;
     private Integer recordUploadSpace;
-    private Integer questionPostion;
-    private boolean flag;
+    private Integer questionId;
+    private boolean needRecognize;
     private RegisterAddressFragment registerFragment;
     private UserFragment userFragment;
     private WXPersonalFragment wxPersonalFragment;
@@ -84,7 +84,7 @@ public class MyApplication extends Application {
     /**
      * 设备标识：第一次使用时生成，之后保存在本地
      */
-    public static String getDeviceId_2() {
+    public static String getDeviceUuid() {
         String deviceId = PrefUtils.getString(instance, "deviceUuid", null);
         if (deviceId == null) {
             deviceId = UUID.randomUUID().toString();
@@ -142,20 +142,20 @@ public class MyApplication extends Application {
     /**
      * 题目列表中选中的题目 id
      */
-    public Integer getQuestionPostion() {
-        return questionPostion;
+    public Integer getQuestionId() {
+        return questionId;
     }
 
-    public void setQuestionPostion(Integer questionPostion) {
-        this.questionPostion = questionPostion;
+    public void setQuestionId(Integer questionId) {
+        this.questionId = questionId;
     }
 
-    public boolean getFlag() {
-        return flag;
+    public boolean getNeedRecognize() {
+        return needRecognize;
     }
 
-    public void setFalg(boolean flag) {
-        this.flag = flag;
+    public void setNeedRecognize(boolean needRecognize) {
+        this.needRecognize = needRecognize;
     }
 
     public RegisterAddressFragment getRegisterFragment() {

@@ -159,7 +159,7 @@ public final class AppTestSupport {
             Context app = RuntimeEnvironment.getApplication();
             PrefUtils.setString(app, "username", phone);
             PrefUtils.setString(app, "password", password);
-            PrefUtils.setString(app, "deviceId", MyApplication.getDeviceId_2());
+            PrefUtils.setString(app, "deviceId", MyApplication.getDeviceUuid());
         }
         Activity splash = launch();
         if (!(splash instanceof SplashActivity)) throw new AssertionError("expected SplashActivity, got " + splash);

@@ -66,7 +66,7 @@ public class UserPresenterImpl implements IUserPresenter,IUserModel.IUserListene
         map.put("loginPwd", verificationCode);
         map.put("deviceName", DeviceUtils.getDeviceName());
         map.put("appVersion", versionCode + "");
-        map.put("token", MyApplication.getDeviceId_2());
+        map.put("token", MyApplication.getDeviceUuid());
         map.put("systemVersion", DeviceUtils.getSystemVersion());
         map.put("loginType", "0");
         map.put("isPreLogin", "1");

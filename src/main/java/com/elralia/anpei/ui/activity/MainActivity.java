@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements IMainView {
         // 登录日志
         if (MyApplication.getIsLogined()) {
             mMainPresenter.addLog(getIp(), TimeUtil.getNowTime(), 0, DeviceUtils.getSystemVersion(),
-                    String.valueOf(DeviceUtils.getAppVersionCode(this)), MyApplication.getDeviceId_2());
+                    String.valueOf(DeviceUtils.getAppVersionCode(this)), MyApplication.getDeviceUuid());
         }
     }
 

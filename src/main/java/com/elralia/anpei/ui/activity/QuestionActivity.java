@@ -519,16 +519,16 @@ public class QuestionActivity extends AppCompatActivity implements IQuestionDeta
 
     @Override
     protected void onResume() {
-        // A question position stored in MyApplication is loaded once and then cleared, so a later
+        // A question id stored in MyApplication is loaded once and then cleared, so a later
         // resume does not load it again.
-        if(mApplication.getQuestionPostion()!=null){
+        if(mApplication.getQuestionId()!=null){
             mProgressDialog.show();
             mPresenter.getQuestionDetails(mApplication.getUserInfo().getUserId(),
                     mExamId,
-                    mApplication.getQuestionPostion(),
+                    mApplication.getQuestionId(),
                     mApplication.getUserInfo().getUserToken());
         }
-        mApplication.setQuestionPostion(null);
+        mApplication.setQuestionId(null);
         super.onResume();
     }
 
@@ -536,7 +536,7 @@ public class QuestionActivity extends AppCompatActivity implements IQuestionDeta
     protected void onRestart() {
         // needRecognize is refreshed from the application flag whenever the activity comes back
         // from being stopped.
-        needRecognize=mApplication.getFlag();
+        needRecognize=mApplication.getNeedRecognize();
         super.onRestart();
     }
 

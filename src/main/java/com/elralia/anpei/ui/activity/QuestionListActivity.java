@@ -102,12 +102,12 @@ public class QuestionListActivity extends AppCompatActivity implements IQuestion
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if ("练习".equals(tvBackName)) {
-                mApplication.setFalg(false);
+                mApplication.setNeedRecognize(false);
 
             } else {
-                mApplication.setFalg(true);
+                mApplication.setNeedRecognize(true);
             }
-            mApplication.setQuestionPostion(dataFilter.get(position).getQuestionId());
+            mApplication.setQuestionId(dataFilter.get(position).getQuestionId());
             finish();
         });
 

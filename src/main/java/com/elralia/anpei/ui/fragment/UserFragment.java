@@ -224,7 +224,7 @@ public class UserFragment extends LazyFragment implements IUserView,View.OnClick
 
     @Override
     public void compelteInformation(UserInfo userInfo) {
-        PrefUtils.setString(getActivity(), "deviceId", MyApplication.getDeviceId_2());
+        PrefUtils.setString(getActivity(), "deviceId", MyApplication.getDeviceUuid());
         myProgressDialog.dismiss();
         mApplication.setUserInfo(userInfo);
         startActivity(new Intent(getActivity(),CompleteInformationActivity.class));
@@ -304,7 +304,7 @@ public class UserFragment extends LazyFragment implements IUserView,View.OnClick
             mApplication.setVideoStartUrl(userInfo.getSmallVideoData().get(0).getHeadVideosUrl());
             mApplication.setRecordUploadSpace(userInfo.getSmallVideoData().get(0).getRecordUploadSpace());
             mApplication.setEndImageUrl(userInfo.getSmallVideoData().get(0).getFootVideosUrl());
-            PrefUtils.setString(getActivity(), "deviceId", MyApplication.getDeviceId_2());
+            PrefUtils.setString(getActivity(), "deviceId", MyApplication.getDeviceUuid());
             List<UserCell> list = setCells();
             mCellItemRCV.setLayoutManager(new LinearLayoutManager(mContext));
             mCellAdapter = new CellItemAdapter(mContext, list);

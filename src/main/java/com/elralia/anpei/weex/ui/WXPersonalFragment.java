@@ -263,7 +263,7 @@ public class WXPersonalFragment extends LazyFragment implements View.OnClickList
      */
     @Override
     public void compelteInformation(UserInfo userInfo) {
-        PrefUtils.setString(getActivity(), "deviceId", MyApplication.getDeviceId_2());
+        PrefUtils.setString(getActivity(), "deviceId", MyApplication.getDeviceUuid());
         myProgressDialog.dismiss();
         mApplication.setUserInfo(userInfo);
         startActivity(new Intent(getActivity(), WXCompleteInfoActivity.class));
@@ -285,7 +285,7 @@ public class WXPersonalFragment extends LazyFragment implements View.OnClickList
 
             mApplication.setEndImageUrl(userInfo.getSmallVideoData().get(0).getFootVideosUrl());
 
-            PrefUtils.setString(getActivity(), "deviceId", MyApplication.getDeviceId_2());
+            PrefUtils.setString(getActivity(), "deviceId", MyApplication.getDeviceUuid());
         }
 
         MyApplication.setIsLogined(true);
