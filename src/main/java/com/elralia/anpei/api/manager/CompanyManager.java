@@ -20,25 +20,25 @@ public class CompanyManager {
             .create(CompanyService.class);
 
 
-    public static Observable<HttpResult<List<Province>>> getProvinceApp(String sessionId ){
-        return mCompanyService.getProvinceApp(sessionId);
+    public static Observable<HttpResult<List<Province>>> getProvinceApp(String content ){
+        return mCompanyService.getProvinceApp(content);
     }
-    public static Observable<HttpResult<List<City>>> getCity(String id, int type){
-        return mCompanyService.getCity(id,type);
+    public static Observable<HttpResult<List<City>>> getCity(String content, int provinceId){
+        return mCompanyService.getCity(content,provinceId);
     }
-    public static Observable<HttpResult<List<District>>> getDistrict(String id, int type){
-        return mCompanyService.getDistrict(id,type);
+    public static Observable<HttpResult<List<District>>> getDistrict(String content, int cityId){
+        return mCompanyService.getDistrict(content,cityId);
     }
-    public static Observable<HttpResult<List<Street>>> getStreet(String id, int type){
-        return mCompanyService.getStreet(id,type);
+    public static Observable<HttpResult<List<Street>>> getStreet(String content, int districtId){
+        return mCompanyService.getStreet(content,districtId);
     }
 
-    public static Observable<HttpResult<String>> addCompany(String companyName, String address,
+    public static Observable<HttpResult<String>> addCompany(String userPhone, String userPass,
                                                      int provinceID,int cityID,int districtID,int streetID,
-                                                     String companyLinkMan,String companyLinkPhone,int companySizeId,
-                                                     String code,int domainID, int classSortID,int userID){
-        return mCompanyService.addCompany(companyName,address,provinceID,cityID,districtID,streetID,
-                companyLinkMan,companyLinkPhone,companySizeId,code,domainID,classSortID,userID);
+                                                     String companyName,String companyPhone,int companySizeId,
+                                                     String detailedAddress,int domainID, int classSortID,int userType){
+        return mCompanyService.addCompany(userPhone,userPass,provinceID,cityID,districtID,streetID,
+                companyName,companyPhone,companySizeId,detailedAddress,domainID,classSortID,userType);
 
     }
 
@@ -57,8 +57,8 @@ public class CompanyManager {
         return mCompanyService.forgetPwd(mobile,password);
     }
 
-    public static Observable<HttpResult<String>> sendSms(String phoneNum,String templateId,int userId){
-        return mCompanyService.sendSms(phoneNum,templateId,userId);
+    public static Observable<HttpResult<String>> sendSms(String phoneNum,String verificationCode,int reqType){
+        return mCompanyService.sendSms(phoneNum,verificationCode,reqType);
     }
 
 }
