@@ -48,9 +48,9 @@ public class CourseManager {
         return mCourseService.getCourseSort(classDomainId);
     }
 
-    public static Observable<HttpResult<List<Course>>> getCourseBySortId(int classSortId, int companyId, int classDomainId,
-                                                                         int page, int pageSize) {
-        return mCourseService.getCourseBySortId(classSortId, companyId, classDomainId, page, pageSize);
+    public static Observable<HttpResult<List<Course>>> getCourseBySortId(int domainId, int courseSortId, int start,
+                                                                         int length, int type) {
+        return mCourseService.getCourseBySortId(domainId, courseSortId, start, length, type);
     }
 
     public static Observable<HttpResult<List<AllCourse>>> getAllCourse(int companyId) {
@@ -61,71 +61,71 @@ public class CourseManager {
         return mCourseService.getCourseComment(classId, page, pageSize);
     }
 
-    public static Observable<HttpResult<List<Comment>>> sendComment(String courseId, String memo, float star,
-                                                                    int classId, int userId) {
-        return mCourseService.sendComment(courseId, memo, star, classId, userId);
+    public static Observable<HttpResult<List<Comment>>> sendComment(String commentContent, String commentTime, float star,
+                                                                    int userId, int courseId) {
+        return mCourseService.sendComment(commentContent, commentTime, star, userId, courseId);
     }
 
     public static Observable<HttpResult<List<Course>>> getCourseDetail(int classId){
         return mCourseService.getCourseDetail(classId);
     }
-    public static Observable<HttpResult<String>> judgeUserCourse(int classId,int userId){
-        return mCourseService.judgeUserCourse(classId,userId);
+    public static Observable<HttpResult<String>> judgeUserCourse(int userId,int courseId){
+        return mCourseService.judgeUserCourse(userId,courseId);
     }
     public static Observable<HttpResult<List<MyVideo>>> getCourseVideos(int classId){
         return mCourseService.getCourseVideos(classId);
     }
 
-    public static Observable<HttpResult<String>> joinCourse(int isWechatApply, int classId, String ticket, String courseId) {
-        return mCourseService.joinCourse(isWechatApply, classId, ticket, courseId);
+    public static Observable<HttpResult<String>> joinCourse(int courseId, int userId, String sessionId, String userDevice) {
+        return mCourseService.joinCourse(courseId, userId, sessionId, userDevice);
     }
-    public static Observable<HttpResult<List<Exercise>>> getExercise(int classId,String ticket,String courseId){
-        return  mCourseService.getExercise(classId,ticket,courseId);
+    public static Observable<HttpResult<List<Exercise>>> getExercise(int videoId,String sessionId,String userDevice){
+        return  mCourseService.getExercise(videoId,sessionId,userDevice);
     }
-    public static Observable<HttpResult<String>> submitExercise(String answer, int examDet, String courseId, String ticket, int userId) {
-        return mCourseService.submitExercise(answer, examDet, courseId, ticket, userId);
-    }
-
-    public static Observable<HttpResult<List<MyVideo>>> getUserVideos(int classId, int userId, String ticket, String courseId) {
-        return mCourseService.getUserVideos(classId, userId, ticket, courseId);
+    public static Observable<HttpResult<String>> submitExercise(String answer, int userId, String sessionId, String userDevice, int videosId) {
+        return mCourseService.submitExercise(answer, userId, sessionId, userDevice, videosId);
     }
 
-    public static Observable<HttpResult<String>> watchVideos(int ClassDetId, int second, String ticket, Integer userId) {
-        return mCourseService.watchVideos(ClassDetId, second, ticket, userId);
+    public static Observable<HttpResult<List<MyVideo>>> getUserVideos(int userId, int courseId, String sessionId, String userDevice) {
+        return mCourseService.getUserVideos(userId, courseId, sessionId, userDevice);
+    }
+
+    public static Observable<HttpResult<String>> watchVideos(int videosId, int userId, String isSee, Integer duration) {
+        return mCourseService.watchVideos(videosId, userId, isSee, duration);
     }
 
     public static Observable<HttpResult<List<VideoStart>>> getVideoStart(){
         return mCourseService.getVideoStart();
     }
 
-    public static Observable<HttpResult<String>> addLog(String ticket, String courseId, int userId, String memo, String businessData, String for_what) {
-        return mCourseService.addLog(ticket, courseId, userId, memo, businessData, for_what);
+    public static Observable<HttpResult<String>> addLog(String logIp, String loginDate, int phoneModel, String systemVersion, String softVersion, String uuidString) {
+        return mCourseService.addLog(logIp, loginDate, phoneModel, systemVersion, softVersion, uuidString);
     }
 
-    public static Observable<HttpResult<String>> countUserCourse(int classId, int userId, String ticket, String courseId) {
-        return mCourseService.countUserCourse(classId, userId, ticket, courseId);
+    public static Observable<HttpResult<String>> countUserCourse(int courseId, int userId, String sessionId, String userDevice) {
+        return mCourseService.countUserCourse(courseId, userId, sessionId, userDevice);
     }
 
-    public static Observable<HttpResult<List<Comment>>> getUserComment(int classId, int userId, String ticket, String courseId){
-        return mCourseService.getUserComment(classId,userId,ticket,courseId);
+    public static Observable<HttpResult<List<Comment>>> getUserComment(int courseId, int userId, String sessionId, String userDevice){
+        return mCourseService.getUserComment(courseId,userId,sessionId,userDevice);
     }
 
-    public static Observable<HttpResult<List<UserCourse>>> getUserCourse(int companyId, int userId, int page,
-                                                                         String ticket,String couresId) {
-        return mCourseService.getUserCourse(companyId, userId, page,ticket,couresId);
+    public static Observable<HttpResult<List<UserCourse>>> getUserCourse(int userId, int start, int length,
+                                                                         String sessionId,String userDevice) {
+        return mCourseService.getUserCourse(userId, start, length,sessionId,userDevice);
     }
-    public static Observable<HttpResult<List<UserCourse>>> getStudyCourse(int companyId, int userId, int page,
-                                                                          String ticket, String couresId) {
-        return mCourseService.getStudyCourse(companyId, userId, page,ticket,couresId);
+    public static Observable<HttpResult<List<UserCourse>>> getStudyCourse(int userId, int start, int length,
+                                                                          String sessionId, String userDevice) {
+        return mCourseService.getStudyCourse(userId, start, length,sessionId,userDevice);
     }
-    public static Observable<HttpResult<List<Course>>> searchCourse(String key,int page, int userId) {
-        return mCourseService.searchCourse(key, page, userId);
+    public static Observable<HttpResult<List<Course>>> searchCourse(String key,int start, int length) {
+        return mCourseService.searchCourse(key, start, length);
     }
-    public static Observable<HttpResult<List<Course>>> getRecommendCourse(int userId, int sortId, int categoryId) {
-        return mCourseService.getRecommendCourse(userId, sortId, categoryId);
+    public static Observable<HttpResult<List<Course>>> getRecommendCourse(int userId, int start, int length) {
+        return mCourseService.getRecommendCourse(userId, start, length);
     }
-    public static Observable<HttpResult<List<UserExercise>>> getUserExercise(int userId,int courseId,String ticket,String sid){
-        return mCourseService.getUserExercise(userId,courseId,ticket,sid);
+    public static Observable<HttpResult<List<UserExercise>>> getUserExercise(int userId,int videoId,String sessionId,String userDevice){
+        return mCourseService.getUserExercise(userId,videoId,sessionId,userDevice);
     }
 
     public static Observable<HttpResult<List<Course>>> getHotCourse(int page, int number){
@@ -137,17 +137,17 @@ public class CourseManager {
     }
 
 
-    public static Observable<ResponseDTO<List<Videos>>> videos(Integer userId, Integer classId, String ticket, String courseId){
-        return mCourseService.videos(userId, classId, ticket, courseId);
+    public static Observable<ResponseDTO<List<Videos>>> videos(Integer courseId, Integer userId, String userDevice, String sessionId){
+        return mCourseService.videos(courseId, userId, userDevice, sessionId);
     }
 
 
-    public static Observable<ResponseDTO<TrainPlay>> trainPlay(Integer classId, String ticket, String courseId){
-        return mCourseService.trainPlay(classId, ticket, courseId);
+    public static Observable<ResponseDTO<TrainPlay>> trainPlay(Integer userId, String userDevice, String sessionId){
+        return mCourseService.trainPlay(userId, userDevice, sessionId);
     }
 
-    public static Observable<ResponseDTO<VideoRecord>> videoRecord(int classId, int fileId, int timeCount, String ticket, String courseId, String businessData) {
-        return mCourseService.VideoRecord(classId, fileId, timeCount, ticket, courseId,businessData);
+    public static Observable<ResponseDTO<VideoRecord>> videoRecord(int userId, int videoId, int duration, String address, String sessionId, String userDevice) {
+        return mCourseService.VideoRecord(userId, videoId, duration, address, sessionId,userDevice);
     }
 
     }
