@@ -26,77 +26,77 @@ public class UserManager {
         return mUserService.getUserCell(userType,sessionId,userDevice);
 
     }
-    public static Observable<HttpResult<List<User>>> getCompanyUser(int userGroupId,String ticket,String couresId) {
-        return mUserService.getCompanyUser(userGroupId,ticket,couresId);
+    public static Observable<HttpResult<List<User>>> getCompanyUser(int companyId,String sessionId,String userDevice) {
+        return mUserService.getCompanyUser(companyId,sessionId,userDevice);
     }
-    public static Observable<HttpResult<String>> createUser(String username, String password, int isCompanyAdmin,
-                                                            String companyId , String realname){
-        return mUserService.createUser(username, password, isCompanyAdmin, companyId, realname);
+    public static Observable<HttpResult<String>> createUser(String userPhone, String userName, int companyId,
+                                                            String sessionId , String userDevice){
+        return mUserService.createUser(userPhone, userName, companyId, sessionId, userDevice);
     }
-    public static Observable<HttpResult<List<UserCourse>>> getCompanyCourse(int companyId,int type,int number,
-                                                                            String ticket,String couresId){
-        return  mUserService.getCompanyCourse(companyId, type, number,ticket,couresId);
+    public static Observable<HttpResult<List<UserCourse>>> getCompanyCourse(int companyId,int start,int number,
+                                                                            String sessionId,String userDevice){
+        return  mUserService.getCompanyCourse(companyId, start, number,sessionId,userDevice);
     }
-    public static Observable<HttpResult<List<UserCourse>>> getUserCourse(int companyId,int type,int number,
-                                                                         String ticket,String couresId){
-        return  mUserService.getUserCourse(companyId, type, number,ticket,couresId);
-    }
-
-    public static Observable<HttpResult<String>> updateUserInfo(int companyId,String email,String company,String userId,String CompanyID,String UserName) {
-        return mUserService.updateUserInfo(companyId, email, company, userId, CompanyID, UserName);
+    public static Observable<HttpResult<List<UserCourse>>> getUserCourse(int userId,int start,int number,
+                                                                         String sessionId,String userDevice){
+        return  mUserService.getUserCourse(userId, start, number,sessionId,userDevice);
     }
 
-    public static Observable<HttpResult<String>> resetPwd(int userId,String oldPwd,String newPwd,String companyId,String userName) {
-        return mUserService.resetPwd(userId, oldPwd, newPwd, companyId, userName);
+    public static Observable<HttpResult<String>> updateUserInfo(int userId,String userName,String sex,String userHeadImage,String sessionId,String userDevice) {
+        return mUserService.updateUserInfo(userId, userName, sex, userHeadImage, sessionId, userDevice);
     }
 
-    public static Observable<HttpResult<String>> asignCourse(String userIds,int classID,int companyID,String ticket,String couresId) {
-        return mUserService.asignCourse(userIds, classID, companyID, ticket, couresId);
+    public static Observable<HttpResult<String>> resetPwd(int userId,String oldPwd,String newPwd,String sessionId,String userDevice) {
+        return mUserService.resetPwd(userId, oldPwd, newPwd, sessionId, userDevice);
     }
-    public static Observable<HttpResult<String>> setDeviceId(int userType,String deviceID,int userID,String ticket,String couresId) {
-        return mUserService.setDeviceId(userType, deviceID, userID, ticket, couresId);
+
+    public static Observable<HttpResult<String>> asignCourse(String userIds,int companyID,int classID,String sessionId,String userDevice) {
+        return mUserService.asignCourse(userIds, companyID, classID, sessionId, userDevice);
     }
-    public static Observable<HttpResult<List<UserCourse>>> getStudyCourse(int companyId,int type,int number,
-                                                                         String ticket,String couresId){
-        return  mUserService.getStudyCourse(companyId, type, number,ticket,couresId);
+    public static Observable<HttpResult<String>> setDeviceId(int userType,String deviceID,int userID,String sessionId,String userDevice) {
+        return mUserService.setDeviceId(userType, deviceID, userID, sessionId, userDevice);
     }
-    public static Observable<HttpResult<List<UserCourse>>> getFinishCourse(int companyId,int type,int number,
-                                                                          String ticket,String couresId){
-        return  mUserService.getFinishCourse(companyId, type, number,ticket,couresId);
+    public static Observable<HttpResult<List<UserCourse>>> getStudyCourse(int userId,int start,int number,
+                                                                         String sessionId,String userDevice){
+        return  mUserService.getStudyCourse(userId, start, number,sessionId,userDevice);
+    }
+    public static Observable<HttpResult<List<UserCourse>>> getFinishCourse(int userId,int start,int number,
+                                                                          String sessionId,String userDevice){
+        return  mUserService.getFinishCourse(userId, start, number,sessionId,userDevice);
     }
 
 
     /**
      * 获取用户信息
      *
-     * @param userType
      * @param userId
-     * @param sessionId
+     * @param checkType
      * @param userDevice
+     * @param sessionId
      * @return
      */
-    public static Observable<ResponseDTO<CheckBean>> check(Integer userType, Integer userId, String sessionId, String userDevice){
-        return  mUserService.check(userType,userId,sessionId,userDevice);
+    public static Observable<ResponseDTO<CheckBean>> check(Integer userId, Integer checkType, String userDevice, String sessionId){
+        return  mUserService.check(userId,checkType,userDevice,sessionId);
     }
 
     /**
      * 培训人员身份证信息导出
      * @param userId
-     * @param sessionId
-     * @param userDevice
      * @param idnumber
+     * @param userDevice
+     * @param sessionId
      * @return
      */
-    public static Observable<ResponseDTO<String>> idnumber(Integer userId, String sessionId, String userDevice,String idnumber){
-        return  mUserService.idnumber(userId,sessionId,userDevice,idnumber);
+    public static Observable<ResponseDTO<String>> idnumber(Integer userId, String idnumber, String userDevice,String sessionId){
+        return  mUserService.idnumber(userId,idnumber,userDevice,sessionId);
     }
 
-    public  static  Observable<ResponseDTO> header(String token, String sessionId, String userDevice,String appId) {
-        return  apiUserService.header(token,  sessionId,  userDevice, appId) ;
+    public  static  Observable<ResponseDTO> header(String userHeader, String userDevice, String sessionId,String version) {
+        return  apiUserService.header(userHeader,  userDevice,  sessionId, version) ;
     }
 
-    public  static  Observable<ResponseDTO> examinees(Number examid, String token, String sessionId, String userDevice,String appId) {
-        return  apiUserService.examinees(examid,token,  sessionId,  userDevice, appId) ;
+    public  static  Observable<ResponseDTO> examinees(Number examid, String examineesPhoto, String userDevice, String sessionId,String version) {
+        return  apiUserService.examinees(examid,examineesPhoto,  userDevice,  sessionId, version) ;
     }
 
 
