@@ -107,14 +107,19 @@ public class AccountTest {
         AppTestSupport.waitFor(() -> true);
     }
 
-    /** Answers the path with the reply instead of the server, keeping each request: where the app put what it sent. */
-    private List<AnpeiServer.Req> intercept(String path, Object reply) {
+    /** Keeps each request to the path before the answer takes it: where the app put what it sent. */
+    private List<AnpeiServer.Req> intercept(String path, AnpeiServer.Endpoint answer) {
         List<AnpeiServer.Req> got = new ArrayList<>();
         server.on(path, req -> {
             got.add(req);
-            return reply;
+            return answer.handle(req);
         });
         return got;
+    }
+
+    /** intercept, with the server's own route answering. */
+    private List<AnpeiServer.Req> record(String path) {
+        return intercept(path, server.route(path));
     }
 
     /** The one request was a POST with the text in its form body (not in its address). */
@@ -143,7 +148,9 @@ public class AccountTest {
 
     @Test
     public void logInFromEitherMePage() {
+        List<AnpeiServer.Req> login = record("/pre_user/login4App");
         View user = logIn("13800000001", "123456");
+        postedInBody(login, "loginPwd=123456");
         assertEquals(View.GONE, user.findViewById(R.id.noLoginLL).getVisibility());
         assertTrue(AppTestSupport.texts(user).contains("张伟"));
         assertEquals("13800000001", PrefUtils.getString(main, "username", null));
@@ -158,19 +165,8 @@ public class AccountTest {
         AppTestSupport.waitFor(() -> ((ViewGroup) weex.findViewById(R.id.lv_view)).getChildCount() == 1);
         assertEquals(View.GONE, weex.findViewById(R.id.noLoginLL).getVisibility());
         assertEquals("李娜", new UserUtil(main).getUser().getUserName());
-    }
 
-    @Test
-    public void logInSendsThePasswordInTheRequestBody() {
-        List<AnpeiServer.Req> login = intercept("/pre_user/login4App", AnpeiServer.dto(1, "密码错误", null));
-        View user = AppTestSupport.page(main, UserFragment.class);
-        type(user, R.id.userPhone, "13800000001");
-        type(user, R.id.userPwd, "123456");
-        click(user, R.id.loginBtn);
-        AppTestSupport.waitForToast("密码错误");
-        postedInBody(login, "loginPwd=123456");
-
-        List<AnpeiServer.Req> check = intercept("/pre_user/loginCheck4App", AnpeiServer.ajax(false, null));
+        List<AnpeiServer.Req> check = record("/pre_user/loginCheck4App");
         UserManager.loginCheck4App("13800000001", "123456").toBlocking().first();
         postedInBody(check, "userPwd=123456");
     }
@@ -220,6 +216,7 @@ public class AccountTest {
 
     @Test
     public void registerAPersonalAccountThenLogInWithIt() {
+        List<AnpeiServer.Req> got = record("/pre_user/userRegister");
         click(AppTestSupport.page(main, UserFragment.class), R.id.toRegister);
         RegisterActivity register = AppTestSupport.next(RegisterActivity.class);
         View pwd = verifyPhone(register, "13700000009", 0);
@@ -227,6 +224,7 @@ public class AccountTest {
         type(pwd, R.id.confirmPwd, "abc123");
         click(pwd, R.id.nextBtn);
         AppTestSupport.waitForToast("注册成功");
+        postedInBody(got, "password=abc123");
         assertTrue(register.isFinishing());
         assertEquals("abc123", user("13700000009").get("userPass").getAsString());
 
@@ -237,18 +235,6 @@ public class AccountTest {
         click(user, R.id.loginBtn);
         AppTestSupport.waitFor(() -> ((MyApplication) main.getApplication()).getUserInfo() != null);
         AppTestSupport.next(CompleteInformationActivity.class);
-    }
-
-    @Test
-    public void registerSendsThePasswordInTheRequestBody() {
-        List<AnpeiServer.Req> got = intercept("/pre_user/userRegister", AnpeiServer.dto(0, "注册成功", "5"));
-        click(AppTestSupport.page(main, UserFragment.class), R.id.toRegister);
-        View pwd = verifyPhone(AppTestSupport.next(RegisterActivity.class), "13700000009", 0);
-        type(pwd, R.id.userPwd, "abc123");
-        type(pwd, R.id.confirmPwd, "abc123");
-        click(pwd, R.id.nextBtn);
-        AppTestSupport.waitForToast("注册成功");
-        postedInBody(got, "password=abc123");
     }
 
     @Test
@@ -292,6 +278,7 @@ public class AccountTest {
 
     @Test
     public void resetAForgottenPasswordThenLogInWithTheNewOne() {
+        List<AnpeiServer.Req> got = record("/pre_user/forgetPassword");
         click(AppTestSupport.page(main, UserFragment.class), R.id.forgetPwd);
         ForgetActivity forget = AppTestSupport.next(ForgetActivity.class);
         assertTrue(AppTestSupport.texts(forget).contains("忘记密码"));
@@ -301,6 +288,7 @@ public class AccountTest {
         type(pwd, R.id.confirmPwd, "654321");
         click(pwd, R.id.nextBtn);
         AppTestSupport.waitForToast("修改成功");
+        postedInBody(got, "newPass=654321");
         assertTrue(forget.isFinishing());
 
         View user = AppTestSupport.page(main, UserFragment.class);
@@ -309,6 +297,11 @@ public class AccountTest {
         click(user, R.id.loginBtn);
         AppTestSupport.waitForToast("密码错误");
         logIn("13800000002", "654321");
+
+        // The company service's reset, which the server doesn't serve.
+        List<AnpeiServer.Req> old = intercept("/pre_user/forgetPwd", req -> AnpeiServer.ajax(true, "修改成功"));
+        CompanyManager.forgetPwd("13800000002", "654321").toBlocking().first();
+        postedInBody(old, "userPwd=654321");
     }
 
     /** ModifyInfoActivity from the user page's name, then its "修改密码" row. */
@@ -320,38 +313,10 @@ public class AccountTest {
     }
 
     @Test
-    public void aForgottenPasswordIsSentInTheRequestBody() {
-        List<AnpeiServer.Req> got = intercept("/pre_user/forgetPassword", AnpeiServer.dto(0, "修改成功", null));
-        click(AppTestSupport.page(main, UserFragment.class), R.id.forgetPwd);
-        View pwd = verifyPhone(AppTestSupport.next(ForgetActivity.class), "13800000002", 1);
-        type(pwd, R.id.userPwd, "654321");
-        type(pwd, R.id.confirmPwd, "654321");
-        click(pwd, R.id.nextBtn);
-        AppTestSupport.waitForToast("修改成功");
-        postedInBody(got, "newPass=654321");
-
-        List<AnpeiServer.Req> old = intercept("/pre_user/forgetPwd", AnpeiServer.ajax(true, "修改成功"));
-        CompanyManager.forgetPwd("13800000002", "654321").toBlocking().first();
-        postedInBody(old, "userPwd=654321");
-    }
-
-    @Test
     public void changeThePassword() {
         ModifyPwdActivity modify = openModifyPwd();
         View root = modify.getWindow().getDecorView();
-        type(root, R.id.userOldPwd, "123456");
-        type(root, R.id.userNewPwd, "abcdef");
-        type(root, R.id.confirmPwd, "abcdef");
-        click(root, R.id.finishBtn);
-        AppTestSupport.waitForToast("修改密码成功");
-        assertTrue(modify.isFinishing());
-        assertEquals("abcdef", user("13800000001").get("userPass").getAsString());
-    }
-
-    @Test
-    public void changingThePasswordSendsBothInTheRequestBody() {
-        View root = openModifyPwd().getWindow().getDecorView();
-        List<AnpeiServer.Req> got = intercept("/pre_user/resetPwd", AnpeiServer.ajax(true, "修改密码成功"));
+        List<AnpeiServer.Req> got = record("/pre_user/resetPwd");
         type(root, R.id.userOldPwd, "123456");
         type(root, R.id.userNewPwd, "abcdef");
         type(root, R.id.confirmPwd, "abcdef");
@@ -359,6 +324,8 @@ public class AccountTest {
         AppTestSupport.waitForToast("修改密码成功");
         postedInBody(got, "userPwd=123456");
         assertTrue(new String(got.get(0).body, StandardCharsets.UTF_8).contains("newPwd=abcdef"));
+        assertTrue(modify.isFinishing());
+        assertEquals("abcdef", user("13800000001").get("userPass").getAsString());
     }
 
     @Test
